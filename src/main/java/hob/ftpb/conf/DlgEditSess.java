@@ -91,6 +91,8 @@ public final class DlgEditSess extends DlgEditFig {
             fig.setSelected(this.connectionFigNode);
         } catch (PropertyVetoException ex) {
         }
+        // Opens on the scheme type that was active when this session's editor last closed.
+        if (figNodeSel != null) this.connectionFigNode = figNodeSel;
     }
 
     protected final boolean hasSet() {

@@ -335,14 +335,14 @@ public class PgFTPBFront extends Pg implements ItemListener
       if (o == chSecurity)
        {
         Sheet sheet= getSheet();
-        // SSH removes the page at index 1 when three tabs exist; the other choices insert a new
-        // templates page at index 1 when fewer than three exist. The tab-count checks keep
+        // SSH removes the templates page at index 2 when four tabs exist; the other choices insert
+        // a new templates page at index 2 when fewer than four exist. The tab-count checks keep
         // repeated events from removing or adding twice.
         if (chSecurity.getSelectedIndex() == 2)
-         { if (sheet.countTabs() == 3) sheet.removePage(1); }
+         { if (sheet.countTabs() == 4) sheet.removePage(2); }
         else
-         { if (sheet.countTabs() < 3)
-          sheet.addPage(new PgFTPBTmplts(), 1); }
+         { if (sheet.countTabs() < 4)
+          sheet.addPage(new PgFTPBTmplts(), 2); }
        }
 
       // Greying is redone because greyComp reads the prompt state and the security choice.

@@ -327,7 +327,7 @@ public class PgFTPBTmplts
     SchSessFTP schSessFTP  = 
       (SchSessFTP)((TieSch)((TieSch)getSheet().getTie())).getScheme();
 
-    SchSessFTP tmplt = schSessFTP;
+    SchSessFTP tmplt = (SchSessFTP)schSessFTP.clone();
     tmplt.resetTemplate();
     tmplt.iID = schSessFTP.g_iNextID;
 
