@@ -104,6 +104,17 @@ final class Ui {
     }
 
     /**
+     * Presses one of the editor's own action buttons (the row below tree and sheet).
+     */
+    static void action(final DlgEditFig dlg, final String label, final boolean wait) throws Exception {
+        click((Container) dlg.getComponent(dlg.getComponentCount() - 1), label, wait);
+    }
+
+    static void action(final DlgEditFig dlg, final String label) throws Exception {
+        action(dlg, label, true);
+    }
+
+    /**
      * Types the text into the field: sets it and sends the key release the page listens for.
      */
     static void type(final TextField tf, final String text) throws Exception {
@@ -145,6 +156,16 @@ final class Ui {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /**
+     * Selects on the calling (event) thread; a veto is ignored.
+     */
+    static void select0(final DlgEditFig dlg, final String... path) {
+        try {
+            dlg.getFig().setSelected(node(dlg, path));
+        } catch (Exception e) {
+        }
     }
 
     static FigNode node(final DlgEditFig dlg, final String... path) {
