@@ -110,7 +110,7 @@ public abstract class DlgEditFig extends Dialog implements ActionListener, Vetoa
     }
 
     public void setRootTie(final Tie tie) {
-        final FigNode root = new FigNode(tie.getName());
+        final FigNode root = new FigNode("");
         root.expanded = true;
         tie.setFigNode(root);
         fig.setRoot(root);

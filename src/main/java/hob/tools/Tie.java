@@ -46,7 +46,7 @@ public abstract class Tie {
      */
     public void setName(final String name) {
         if (!onSetName(name)) return;
-        if (figNode != null) figNode.setText(dlg.getFig(), getName());
+        if (figNode != null) figNode.setText(dlg.getFig(), name);
         final Tie parent = getParent();
         if (parent != null) parent.onChildNotify(0, this);
     }
@@ -169,7 +169,7 @@ public abstract class Tie {
     }
 
     public void addChild(final Tie child) {
-        final FigNode node = new FigNode(child.getName());
+        final FigNode node = new FigNode("");
         node.expanded = child.expand;
         child.setFigNode(node);
         figNode.addChild(node);
@@ -180,10 +180,14 @@ public abstract class Tie {
         return figNode;
     }
 
+    /**
+     * Makes the node stand for this tie, showing its name and icon.
+     */
     public void setFigNode(final FigNode node) {
         figNode = node;
         node.setData(this);
         node.img = icon;
+        node.setText(dlg.getFig(), getName());
     }
 
     public Tie getParent() {

@@ -1,6 +1,7 @@
 package hob.ftpb.conf;
 
 import hob.lau.BundleFTP;
+import hob.lau.SchemeTag;
 import hob.tools.DlgEditFig;
 import hob.tools.FigNode;
 import hob.tools.HobContext;
@@ -132,6 +133,20 @@ final class Ui {
         params.put("nomodal", "1");
         later(() -> new FTPSat().cfg(new Frame(), "test", 'm', null, connect(conf, mid), params));
         return waitWindow(DlgEditMember.class, d -> true);
+    }
+
+    /**
+     * Opens the session editor as the host does, without blocking, on a session of the member.
+     */
+    static DlgEditSess openSession(final File conf, final String mid, final String sess) throws Exception {
+        final BundleFTP b = bundle(conf, mid);
+        final Hashtable params = new Hashtable();
+        params.put("nomodal", "1");
+        params.put("Bundle", b);
+        for (SchemeTag tag : b.getSchemes(-16384, 2, false))
+            if (tag.name.equals(sess)) params.put("SessTag", tag);
+        later(() -> new FTPSat().cfg(new Frame(), "test", 'm', null, null, params));
+        return waitWindow(DlgEditSess.class, d -> true);
     }
 
     static PNode connect(final File conf, final String mid) {

@@ -1,0 +1,124 @@
+package hob.ftpb.conf;
+
+import hob.lau.BundleFTP;
+import hob.lau.SchSessFTP;
+import hob.lau.Scheme;
+import hob.tools.DlgEditFig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.awt.Font;
+import java.awt.Window;
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SessionEditorTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    File conf;
+    int[] ids;
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.reset();
+        conf = new File(tmp.getRoot(), "ftp.conf");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Ui.run(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
+    }
+
+    /**
+     * A session "Daily" and macros of the given names.
+     */
+    void store(final String... macros) throws Exception {
+        final BundleFTP b = Ui.bundle(conf, "alice");
+        final Scheme sess = (Scheme) b.createSession(3);
+        sess.setName("Daily");
+        b.saveScheme(sess);
+        ids = new int[macros.length];
+        for (int i = 0; i < macros.length; i++) {
+            final Scheme m = b.createScheme(1, null, null);
+            m.setName(macros[i]);
+            b.saveScheme(m);
+            ids[i] = m.getID();
+        }
+        b.commit();
+    }
+
+    static String label(final DlgEditFig dlg) throws Exception {
+        return Ui.edt(() -> dlg.getFig().getRoot().getChildAt(0).getText());
+    }
+
+    static boolean bold(final DlgEditFig dlg, final String... path) throws Exception {
+        return Ui.edt(() -> {
+            final Font f = hob.tools.Peek.font(Ui.node(dlg, path));
+            return f != null && f.isBold();
+        });
+    }
+
+    @Test
+    public void setMacroIsSavedWithTheSession() throws Exception {
+        store("Alpha", "Beta");
+        final DlgEditSess dlg = Ui.openSession(conf, "alice", "Daily");
+        assertEquals("FTP Session Editor - alice", dlg.getTitle());
+        assertEquals("Macro Scheme - <Default>", label(dlg));
+        Ui.select(dlg, "Macro Scheme - <Default>", "Beta");
+        Ui.action(dlg, "Set");
+        assertEquals("Macro Scheme - Beta", label(dlg));
+        assertTrue(bold(dlg, "Macro Scheme - Beta", "Beta"));
+        assertTrue(dlg.getSess().isDirty());
+        final PgFTPBMcr pg = Ui.edt(() -> (PgFTPBMcr) dlg.getSheet().getCurrentPage());
+        Ui.type(pg.tfName, "Beta 2");
+        assertEquals("Macro Scheme - Beta 2", label(dlg));
+        Ui.action(dlg, "Close");
+
+        final SchSessFTP sess = (SchSessFTP) Ui.bundle(conf, "alice").getSchemes(-16384, 0, true)[0].scheme;
+        assertEquals(ids[1], sess.getSchemeTag(1).schemeID);
+        assertEquals("alice", sess.getSchemeTag(1).member);
+
+        final DlgEditSess again = Ui.openSession(conf, "alice", "Daily");
+        assertEquals("Macro Scheme - Beta 2", label(again));
+        assertEquals("Macro Scheme - Beta 2", Ui.edt(() -> again.getFig().getSelected().getText()));
+    }
+
+    @Test
+    public void deletingTheChosenMacroFallsBack() throws Exception {
+        store("<default>", "A", "B", "C");
+        BundleFTP.confDelSch = false;
+        final DlgEditSess dlg = Ui.openSession(conf, "alice", "Daily");
+        assertEquals("Macro Scheme - <default>", label(dlg));
+        assertTrue(bold(dlg, "Macro Scheme - <default>", "<default>"));
+
+        Ui.select(dlg, "Macro Scheme - <default>", "A");
+        Ui.action(dlg, "Set");
+        Ui.action(dlg, "Delete");
+        assertEquals("Macro Scheme - <default>", label(dlg));
+        assertEquals(ids[0], dlg.getSess().getSchemeTag(1).schemeID);
+
+        Ui.select(dlg, "Macro Scheme - <default>", "<default>");
+        Ui.action(dlg, "Delete");
+        assertEquals("Macro Scheme - B", label(dlg));
+
+        Ui.select(dlg, "Macro Scheme - B", "B");
+        Ui.action(dlg, "Delete");
+        assertEquals("Macro Scheme - C", label(dlg));
+        assertFalse(bold(dlg, "Macro Scheme - C") );
+
+        Ui.select(dlg, "Macro Scheme - C", "C");
+        Ui.action(dlg, "Delete");
+        assertEquals("Macro Scheme - <Default>", label(dlg));
+        assertEquals(0, dlg.getSess().getSchemeTag(1).schemeID);
+        assertEquals(0, Ui.node(dlg, "Macro Scheme - <Default>").getChildCount());
+    }
+}
