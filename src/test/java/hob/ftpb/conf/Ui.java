@@ -95,9 +95,26 @@ final class Ui {
     static void click(final Container c, final String label, final boolean wait) throws Exception {
         final Button b = button(c, label);
         if (b == null) throw new AssertionError("no button " + label);
+        press(b, wait);
+    }
+
+    static void press(final Button b, final boolean wait) throws Exception {
         final Runnable r = () -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
-        if (wait) run(r);
-        else later(r);
+        if (wait) {
+            run(r);
+            settle();
+        } else later(r);
+    }
+
+    /**
+     * Lets the event thread finish what a closed modal dialog had held up.
+     */
+    static void settle() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(30);
+            run(() -> {
+            });
+        }
     }
 
     static void click(final Container c, final String label) throws Exception {
