@@ -6,6 +6,7 @@ import hob.ftpb.conf.FTPSat;
 import hob.hlc.HlSet;
 import hob.tools.PNode;
 
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.Hashtable;
@@ -55,12 +56,12 @@ public final class JLaunch {
         }
         final Frame frame = new Frame();
         new FTPSat().cfg(frame, "JLaunch", smType, m_hlSet, nodeConnect, params);
-        // the editor may be modeless: wait until it is closed
+        // the editor may be modeless: wait until it is closed (help windows do not count)
         for (boolean open = true; open; ) {
             Thread.sleep(200);
             open = false;
             final Window[] wins = Window.getWindows();
-            for (int i = 0; i < wins.length; i++) open |= wins[i] != frame && wins[i].isShowing();
+            for (int i = 0; i < wins.length; i++) open |= wins[i] instanceof Dialog && wins[i].isShowing();
         }
         frame.dispose();
         System.exit(0);
