@@ -76,6 +76,11 @@ public abstract class DlgEditFig extends Dialog implements ActionListener, Vetoa
             public void windowClosing(final WindowEvent e) {
                 close();
             }
+
+            public void windowActivated(final WindowEvent e) {
+                // the clipboard may have changed meanwhile
+                if (fig.getSelected() != null) updateButtons();
+            }
         });
         fillTree();
         if (connectionFigNode != null)

@@ -74,9 +74,8 @@ public class TieLblSch extends TieLbl
     // no paste without privilege, unless in SatMode "0"
       if( !bundle.hasRight( schType ) )
       {
-        if( HobContext.getFeature( "SatMode" ).equals( "0" ) )
-          return true;
-        return false;
+        if( !HobContext.getFeature( "SatMode" ).equals( "0" ) )
+          return false;
       }
 
     String clipStr = super.getClipboardStr();

@@ -1,0 +1,119 @@
+package hob.ftpb.conf;
+
+import hob.lau.BundleFTP;
+import hob.lau.Scheme;
+import hob.lau.SchemeTag;
+import hob.tools.DlgEditFig;
+import hob.tools.PNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.StringSelection;
+import java.io.File;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class CopyPasteTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    File conf;
+    DlgEditFig dlg;
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.reset();
+        conf = new File(tmp.getRoot(), "ftp.conf");
+        final BundleFTP b = Ui.bundle(conf, "alice");
+        for (String name : new String[]{"Daily", "Weekly"}) {
+            final Scheme m = b.createScheme(1, null, null);
+            m.setName(name);
+            ((hob.ftpb.SchFTPBMcr) m).addCmd("Wait (1 Seconds)");
+            b.saveScheme(m);
+        }
+        b.createSession(3);
+        b.commit();
+        dlg = Ui.openMember(conf, "alice");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Ui.run(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
+    }
+
+    String[] names() throws Exception {
+        final SchemeTag[] tags = ((BundleFTP) dlg.getProp("ftp.bundle")).getSchemes(1, 0, false);
+        final String[] n = new String[tags.length];
+        for (int i = 0; i < n.length; i++) n[i] = tags[i].name;
+        Arrays.sort(n);
+        return n;
+    }
+
+    boolean pasteOffered() throws Exception {
+        Ui.select(dlg, "Schemes");
+        Ui.select(dlg, "Schemes", "Macro Scheme");
+        return Ui.button((Container) dlg.getComponent(2), "Paste").isEnabled();
+    }
+
+    @Test
+    public void copyPastedTwiceIsNumbered() throws Exception {
+        Ui.select(dlg, "Schemes", "Macro Scheme", "Daily");
+        Ui.action(dlg, "Copy");
+        assertTrue(pasteOffered());
+        Ui.action(dlg, "Paste");
+        Ui.select(dlg, "Schemes", "Macro Scheme");
+        Ui.action(dlg, "Paste");
+        Ui.action(dlg, "Close");
+        final SchemeTag[] tags = Ui.bundle(conf, "alice").getSchemes(1, 0, true);
+        final String[] n = new String[tags.length];
+        for (int i = 0; i < n.length; i++) {
+            n[i] = tags[i].name;
+            assertEquals("Wait (1 Seconds)", ((hob.ftpb.SchFTPBMcr) tags[i].scheme).getCmd(0));
+        }
+        Arrays.sort(n);
+        assertArrayEquals(new String[]{"Copy of Daily", "Copy(1) of Daily", "Daily", "Weekly"}, n);
+    }
+
+    @Test
+    public void copyAppendPastesAllAndCutDeletes() throws Exception {
+        Ui.select(dlg, "Schemes", "Macro Scheme", "Daily");
+        Ui.action(dlg, "Copy");
+        Ui.select(dlg, "Schemes", "Macro Scheme", "Weekly");
+        Ui.action(dlg, "Copy Append");
+        Ui.select(dlg, "Schemes", "Macro Scheme");
+        Ui.action(dlg, "Paste");
+        assertArrayEquals(new String[]{"Copy of Daily", "Copy of Weekly", "Daily", "Weekly"}, names());
+
+        Ui.select(dlg, "Schemes", "Macro Scheme", "Copy of Daily");
+        Ui.action(dlg, "Cut");
+        assertArrayEquals(new String[]{"Copy of Weekly", "Daily", "Weekly"}, names());
+        Ui.select(dlg, "Schemes", "Macro Scheme");
+        Ui.action(dlg, "Copy All");
+        Ui.action(dlg, "Paste");
+        assertEquals(6, names().length);
+    }
+
+    @Test
+    public void pasteIsRefusedForForeignText() throws Exception {
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("just text"), null);
+        assertFalse(pasteOffered());
+        final PNode clip = new PNode(), entry = new PNode();
+        entry.setName("0");
+        entry.writeString("SchTyp", "SchSessFTP", "");
+        clip.addNode(entry);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("HOBEMU" + clip.encode()), null);
+        assertFalse(pasteOffered());
+    }
+}
