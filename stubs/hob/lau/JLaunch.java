@@ -11,6 +11,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Locale;
 
 public final class JLaunch {
     /**
@@ -30,6 +31,8 @@ public final class JLaunch {
             System.err.println("usage: JLaunch <configuration file> [member MID [session name]]");
             System.exit(2);
         }
+        // the host's language, also when the properties are set after the JVM started (mvn exec:java)
+        Locale.setDefault(new Locale(System.getProperty("user.language"), System.getProperty("user.country", "")));
         m_hlSet = new HlSet();
         for (Iterator it = System.getProperties().stringPropertyNames().iterator(); it.hasNext(); ) {
             final String key = (String) it.next();
