@@ -6,17 +6,12 @@ import hob.lau.SchemeTag;
 import hob.tools.DlgEditFig;
 import hob.tools.PNode;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.awt.Container;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
-import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -24,16 +19,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class CopyPasteTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File conf;
+public class CopyPasteTest extends EditorCase {
     DlgEditFig dlg;
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
-        conf = new File(tmp.getRoot(), "ftp.conf");
         final BundleFTP b = Ui.bundle(conf, "alice");
         for (String name : new String[]{"Daily", "Weekly"}) {
             final Scheme m = b.createScheme(1, null, null);
@@ -44,13 +34,6 @@ public class CopyPasteTest {
         b.createSession(3);
         b.commit();
         dlg = Ui.openMember(conf, "alice");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Ui.run(() -> {
-            for (Window w : Window.getWindows()) w.dispose();
-        });
     }
 
     String[] names() throws Exception {

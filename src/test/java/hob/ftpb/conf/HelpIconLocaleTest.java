@@ -1,23 +1,18 @@
 package hob.ftpb.conf;
 
 import hob.ftpb.conf.res.RcFTPSat_de;
-import hob.lau.BundleFTP;
 import hob.lau.DlgIconSel;
 import hob.lau.SchSessFTP;
 import hob.lau.Svc;
 import hob.tools.CHM;
 import hob.tools.DlgEditFig;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.awt.Frame;
 import java.awt.List;
 import java.awt.TextArea;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.Locale;
@@ -25,28 +20,14 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class HelpIconLocaleTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File conf;
+public class HelpIconLocaleTest extends EditorCase {
     DlgEditFig dlg;
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
-        conf = new File(tmp.getRoot(), "ftp.conf");
-        final BundleFTP b = Ui.bundle(conf, "alice");
-        b.setRight(2, true);
-        b.commit();
+        allowSessions();
         dlg = Ui.openMember(conf, "alice");
         MemberEditorTest.newSession(dlg);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Ui.run(() -> {
-            for (Window w : Window.getWindows()) w.dispose();
-        });
     }
 
     @Test

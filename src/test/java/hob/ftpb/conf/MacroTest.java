@@ -1,31 +1,22 @@
 package hob.ftpb.conf;
 
 import hob.ftpb.SchFTPBMcr;
-import hob.lau.BundleFTP;
 import hob.tools.DlgEditFig;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.awt.Choice;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.TextField;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class MacroTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File conf;
+public class MacroTest extends EditorCase {
     DlgEditFig dlg;
     PgFTPBMcr pg;
 
@@ -38,19 +29,10 @@ public class MacroTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
-        conf = new File(tmp.getRoot(), "ftp.conf");
         dlg = Ui.openMember(conf, "alice");
         Ui.select(dlg, "Schemes", "Macro Scheme");
         Ui.action(dlg, "New");
         pg = Ui.edt(() -> (PgFTPBMcr) dlg.getSheet().getCurrentPage());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Ui.run(() -> {
-            for (Window w : Window.getWindows()) w.dispose();
-        });
     }
 
     /**

@@ -6,17 +6,12 @@ import hob.lau.SchemeTag;
 import hob.tools.DlgEditFig;
 import hob.tools.HobContext;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.awt.Checkbox;
 import java.awt.Dialog;
 import java.awt.Label;
-import java.awt.Window;
-import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -24,25 +19,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class MemberEditorTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File conf;
-
+public class MemberEditorTest extends EditorCase {
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
-        conf = new File(tmp.getRoot(), "ftp.conf");
-        final BundleFTP b = Ui.bundle(conf, "alice");
-        b.setRight(2, true);
-        b.commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Ui.run(() -> {
-            for (Window w : Window.getWindows()) w.dispose();
-        });
+        allowSessions();
     }
 
     static PgFTPBFront newSession(final DlgEditFig dlg) throws Exception {

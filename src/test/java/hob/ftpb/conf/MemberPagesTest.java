@@ -5,16 +5,11 @@ import hob.lau.Scheme;
 import hob.tools.DlgEditFig;
 import hob.tools.PNode;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.awt.Dialog;
 import java.awt.Label;
-import java.awt.Window;
-import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -22,16 +17,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class MemberPagesTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File conf;
+public class MemberPagesTest extends EditorCase {
     int s1;
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
-        conf = new File(tmp.getRoot(), "ftp.conf");
         final BundleFTP b = Ui.bundle(conf, "alice");
         for (String name : new String[]{"S1", "S2"}) {
             final Scheme s = (Scheme) b.createSession(3);
@@ -40,13 +30,6 @@ public class MemberPagesTest {
             if (name.equals("S1")) s1 = s.getID();
         }
         b.commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Ui.run(() -> {
-            for (Window w : Window.getWindows()) w.dispose();
-        });
     }
 
     PgSessMgr sessMgr(final DlgEditFig dlg) throws Exception {

@@ -27,15 +27,12 @@ import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.List;
 import java.awt.TextField;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -48,10 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class RemoteBrowseTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File conf;
+public class RemoteBrowseTest extends EditorCase {
     Path home;
     FtpServer ftp;
     SshServer sshd;
@@ -61,8 +55,6 @@ public class RemoteBrowseTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
-        conf = new File(tmp.getRoot(), "ftp.conf");
         home = tmp.newFolder("home").toPath();
         Files.createDirectories(home.resolve("a/b"));
         Files.writeString(home.resolve("a/b/file.txt"), "x");
@@ -70,9 +62,6 @@ public class RemoteBrowseTest {
 
     @After
     public void tearDown() throws Exception {
-        Ui.run(() -> {
-            for (Window w : Window.getWindows()) w.dispose();
-        });
         if (ftp != null) ftp.stop();
         if (sshd != null) sshd.stop(true);
         JLaunch.m_hlSet = null;

@@ -5,38 +5,16 @@ import hob.lau.SchSessFTP;
 import hob.lau.Scheme;
 import hob.tools.DlgEditFig;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.awt.Font;
-import java.awt.Window;
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class SessionEditorTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File conf;
+public class SessionEditorTest extends EditorCase {
     int[] ids;
-
-    @Before
-    public void setUp() throws Exception {
-        Ui.reset();
-        conf = new File(tmp.getRoot(), "ftp.conf");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Ui.run(() -> {
-            for (Window w : Window.getWindows()) w.dispose();
-        });
-    }
 
     /**
      * A session "Daily" and macros of the given names.

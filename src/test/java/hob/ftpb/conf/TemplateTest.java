@@ -1,20 +1,15 @@
 package hob.ftpb.conf;
 
-import hob.lau.BundleFTP;
 import hob.lau.SchSessFTP;
 import hob.tools.DlgEditFig;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import java.awt.Checkbox;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.TextField;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.io.File;
 
@@ -23,30 +18,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class TemplateTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File conf;
+public class TemplateTest extends EditorCase {
     DlgEditFig dlg;
     PgFTPBTmplts pg;
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
-        conf = new File(tmp.getRoot(), "ftp.conf");
-        final BundleFTP b = Ui.bundle(conf, "alice");
-        b.setRight(2, true);
-        b.commit();
+        allowSessions();
         dlg = Ui.openMember(conf, "alice");
         MemberEditorTest.newSession(dlg);
         pg = MemberEditorTest.page(dlg, 2, PgFTPBTmplts.class);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Ui.run(() -> {
-            for (Window w : Window.getWindows()) w.dispose();
-        });
     }
 
     static TextField field(final Dialog d, final int n) {
