@@ -86,10 +86,4 @@ public class SFTP_Session {
         }
         return rows.toArray(new String[0][]);
     }
-
-    /** Closes the channel and the session. */
-    public void close() {
-        channel.disconnect();
-        session.disconnect();
-    }
 }

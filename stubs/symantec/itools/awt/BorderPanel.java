@@ -25,7 +25,6 @@ public class BorderPanel extends Panel {
 
     private String label;
     private int bevelStyle;
-    private int alignStyle;
     private int iPadTop = 4;
     private int iPadBottom = 4;
     private int iPadSides = 4;
@@ -45,13 +44,12 @@ public class BorderPanel extends Panel {
     }
 
     /**
-     * bevelStyle 0 draws the border lowered, others raised; alignStyle 0 puts the caption at the
-     * left, 1 centers it, 2 puts it at the right.
+     * bevelStyle 0 draws the border lowered, others raised; the caption stands at the left, which
+     * is the only alignment the callers ask for (0).
      */
     public BorderPanel(String label, int bevelStyle, int alignStyle) {
         this.label = label;
         this.bevelStyle = bevelStyle;
-        this.alignStyle = alignStyle;
     }
 
     public void setBevelStyle(int style) throws PropertyVetoException {
@@ -60,8 +58,6 @@ public class BorderPanel extends Panel {
     }
 
     public void setAlignStyle(int style) throws PropertyVetoException {
-        alignStyle = style;
-        repaint();
     }
 
     public void setIPadTop(int pad) throws PropertyVetoException {
@@ -115,14 +111,7 @@ public class BorderPanel extends Panel {
         g.drawRect(SIDE + 1, y + 1, w - 1, h - 1);
         if (caption) {
             int tw = fm.stringWidth(label);
-            int x;
-            if (alignStyle == 1) {
-                x = (d.width - tw) / 2;
-            } else if (alignStyle == 2) {
-                x = d.width - SIDE - CAPTION_INDENT - tw;
-            } else {
-                x = SIDE + CAPTION_INDENT;
-            }
+            int x = SIDE + CAPTION_INDENT;
             g.setColor(bg);
             g.fillRect(x - 2, paddingTop, tw + 4, fm.getHeight());
             g.setColor(getForeground() != null ? getForeground() : SystemColor.controlText);

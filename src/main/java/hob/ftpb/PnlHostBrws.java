@@ -36,9 +36,7 @@ public class PnlHostBrws extends Panel implements ActionListener {
         }
     };
 
-    private final Container parent;
     private final boolean[] abort;
-    private final Button abortBtn;
     private final boolean[] pendAbort;
     private final Object pendAbortLock;
     private final List status;
@@ -52,9 +50,9 @@ public class PnlHostBrws extends Panel implements ActionListener {
 
     /**
      * Builds the panel.
-     * @param parent        container the panel is placed in
+     * @param parent        not used
      * @param abort         abort[0] is set by the Abort button
-     * @param abortBtn      the Abort button
+     * @param abortBtn      not used
      * @param pendAbort     pendAbort[0] is set by the Abort button, under pendAbortLock
      * @param pendAbortLock lock for pendAbort
      * @param status        list that receives the status lines
@@ -62,9 +60,7 @@ public class PnlHostBrws extends Panel implements ActionListener {
      */
     public PnlHostBrws(Container parent, boolean[] abort, Button abortBtn, boolean[] pendAbort,
                        Object pendAbortLock, List status, Object unused) {
-        this.parent = parent;
         this.abort = abort;
-        this.abortBtn = abortBtn;
         this.pendAbort = pendAbort;
         this.pendAbortLock = pendAbortLock;
         this.status = status;

@@ -23,7 +23,6 @@ public class FTPSession {
     private final int timeoutMs;
     private final boolean ssl;
     private final boolean passive;
-    private final Frame owner;
 
     /** The Commons Net client, created by login. */
     private FTPClient client;
@@ -38,7 +37,7 @@ public class FTPSession {
      * @param timeoutMs connect, socket and data timeout in milliseconds
      * @param ssl       true for FTP over explicit SSL/TLS
      * @param passive   true for passive data connections, false for active ones
-     * @param owner     frame that owns the session
+     * @param owner     not used
      * @param unused2   not used
      */
     public FTPSession(String host, int port, String user, String pw, Object unused1, int timeoutMs,
@@ -50,7 +49,6 @@ public class FTPSession {
         this.timeoutMs = timeoutMs;
         this.ssl = ssl;
         this.passive = passive;
-        this.owner = owner;
     }
 
     /**

@@ -40,10 +40,6 @@ public class ImgButton extends Canvas {
         actionListener = AWTEventMulticaster.add(actionListener, l);
     }
 
-    public synchronized void removeActionListener(ActionListener l) {
-        actionListener = AWTEventMulticaster.remove(actionListener, l);
-    }
-
     public Dimension getPreferredSize() {
         int w = 0;
         int h = 0;

@@ -30,7 +30,6 @@ public class MList extends Panel implements ItemSelectable {
     /** One String[cols] per row, holding the original cell texts. */
     private final Vector rows = new Vector();
     private final int[] colWidths;
-    private boolean allowSorting;
     private ItemListener itemListener;
     private ActionListener actionListener;
 
@@ -65,10 +64,9 @@ public class MList extends Panel implements ItemSelectable {
     }
 
     /**
-     * Only stored: the list is never sorted.
+     * The list is never sorted, so there is nothing to allow.
      */
     public void setAllowSorting(boolean allow) {
-        allowSorting = allow;
     }
 
     /**
