@@ -34,9 +34,16 @@ public abstract class Tie {
      * key names an image file in the dialog's resources; the image is read from "image.dir".
      */
     public void setIconRes(final String key) {
-        final URL url = Tie.class.getResource(HobContext.getFeature("image.dir") + dlg.getRes().getString(key));
-        icon = url == null ? null : Toolkit.getDefaultToolkit().getImage(url);
+        icon = image(dlg.getRes().getString(key));
         if (figNode != null) figNode.img = icon;
+    }
+
+    /**
+     * The image file of that name under "image.dir", or null.
+     */
+    static Image image(final String file) {
+        final URL url = Tie.class.getResource(HobContext.getFeature("image.dir") + file);
+        return url == null ? null : Toolkit.getDefaultToolkit().getImage(url);
     }
 
     public abstract String getName();

@@ -10,8 +10,6 @@ import java.awt.Image;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextArea;
-import java.awt.Toolkit;
-import java.net.URL;
 
 /**
  * A label node. params is a resource key or a text "icon\ntitle\ndescription"; the label's sheet
@@ -60,9 +58,7 @@ public class TieLbl extends Tie {
 
         public void onAddComps() {
             setLayout(new BorderLayout(10, 10));
-            final URL url = parts[0].length() == 0 ? null
-                    : TieLbl.class.getResource(HobContext.getFeature("image.dir") + parts[0]);
-            final Image img = url == null ? null : Toolkit.getDefaultToolkit().getImage(url);
+            final Image img = parts[0].length() == 0 ? null : image(parts[0]);
             final Panel head = new Panel(new FlowLayout(FlowLayout.LEFT, 10, 10));
             head.add(new Canvas() {
                 public Dimension getPreferredSize() {
