@@ -71,8 +71,9 @@ public class PgFTPBMcr extends PgFront
           cmds.add(schFtpbMcr.getCmd(i));
         }
 
-        // Starts with the first command selected, so that edit and delete have a target.
-        cmds.select(0);
+        // Starts with the first command selected, if there is one, so that edit and delete have a target.
+        if (cnt > 0)
+          cmds.select(0);
 
     }else{ // get the properties from the dialog
 

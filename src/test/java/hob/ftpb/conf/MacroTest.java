@@ -129,6 +129,17 @@ public class MacroTest extends EditorCase {
     }
 
     @Test
+    public void firstCommandIsSelectedForEdit() throws Exception {
+        final Dialog q = add(4);
+        Ui.type(field(q, 0), "NOOP");
+        Ui.click(q, "OK");
+        assertEquals(0, (int) Ui.edt(() -> pg.cmds.getSelectedIndex()));
+        Ui.click(pg, "Edit...", false);
+        final Dialog d = Ui.waitDialog("FTP Browser");
+        assertEquals("NOOP", field(d, 0).getText());
+    }
+
+    @Test
     public void dialogsRefuseWhatTheyCannotRun() throws Exception {
         final Dialog d = add(0);
         refused(d, "1 to 260");
