@@ -2,10 +2,13 @@ package hob.tools;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.Insets;
 import java.awt.Panel;
 import java.awt.ScrollPane;
 import java.awt.event.ActionEvent;
@@ -58,7 +61,16 @@ public abstract class DlgEditFig extends Dialog implements ActionListener, Vetoa
         scroll.setPreferredSize(new Dimension(getWidth() / 3, 0));
         add(scroll, BorderLayout.WEST);
         add(sheetPane, BorderLayout.CENTER);
-        final Panel btns = new Panel(new FlowLayout(FlowLayout.CENTER, 4, 4));
+        final Panel btns = new Panel(new FlowLayout(FlowLayout.CENTER, 4, 4) {
+            // as tall as the rows the buttons wrap into at the dialog's width, not one row
+            public Dimension preferredLayoutSize(final Container target) {
+                final Insets in = getInsets();
+                target.setSize(getWidth() - in.left - in.right, 0);
+                layoutContainer(target);
+                final Component last = target.getComponent(target.getComponentCount() - 1);
+                return new Dimension(target.getWidth(), last.getY() + last.getHeight() + getVgap());
+            }
+        });
         btnNew = button(btns, rt, "\u0110");
         btnDel = button(btns, rt, "\u0111");
         btnCut = button(btns, rt, "\u0112");

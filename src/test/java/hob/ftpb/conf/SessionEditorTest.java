@@ -7,7 +7,13 @@ import hob.tools.DlgEditFig;
 
 import org.junit.Test;
 
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Font;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +49,31 @@ public class SessionEditorTest extends EditorCase {
             final Font f = hob.tools.Peek.font(Ui.node(dlg, path));
             return f != null && f.isBold();
         });
+    }
+
+    @Test
+    public void everyActionButtonFitsInGerman() throws Exception {
+        store("Alpha");
+        final Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMAN);
+        try {
+            final DlgEditFig dlg = Ui.openSession(conf, "alice", "Daily");
+            Ui.settle();
+            Ui.run(() -> {
+                final Insets in = dlg.getInsets();
+                final Rectangle inner = new Rectangle(in.left, in.top, dlg.getWidth() - in.left - in.right,
+                        dlg.getHeight() - in.top - in.bottom);
+                final Container row = Ui.button(dlg, "Schließen").getParent();
+                assertEquals(12, row.getComponentCount());
+                for (Component b : row.getComponents()) {
+                    final Rectangle r = b.getBounds();
+                    r.translate(row.getX(), row.getY());
+                    assertTrue(((Button) b).getLabel(), inner.contains(r));
+                }
+            });
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     @Test
