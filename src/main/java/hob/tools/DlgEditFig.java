@@ -65,7 +65,7 @@ public abstract class DlgEditFig extends Dialog implements ActionListener, Vetoa
             // as tall as the rows the buttons wrap into at the dialog's width, not one row
             public Dimension preferredLayoutSize(final Container target) {
                 final Insets in = getInsets();
-                target.setSize(getWidth() - in.left - in.right, 0);
+                target.setSize(getWidth() - in.left - in.right, target.getHeight());
                 layoutContainer(target);
                 final Component last = target.getComponent(target.getComponentCount() - 1);
                 return new Dimension(target.getWidth(), last.getY() + last.getHeight() + getVgap());
