@@ -193,7 +193,9 @@ public class DlgMcrQuote extends Dialog implements Proveable, ActionListener, It
 		}
 		else {
 			// On save, editing overwrites the selected line and adding inserts just below it. If
-			// the index is -1, ++idx places the new line at 0.
+			// the index is -1, ++idx places the new line at 0. The preview is rebuilt first, since
+			// the field can change without a key press.
+			updateViewCmd();
 			int idx = pgMcr.cmds.getSelectedIndex();
 			if (edit)
 				pgMcr.cmds.replaceItem(viewCmd.getText(), idx);

@@ -216,7 +216,9 @@ public class DlgMcrWait extends Dialog implements Proveable, ActionListener, Ite
 		}
 		else {
 			// On save, editing overwrites the selected line and adding inserts below it. An index
-			// of -1 puts the new line at 0.
+			// of -1 puts the new line at 0. The preview is rebuilt first, since the field can
+			// change without a key press.
+			updateViewCmd();
 			int idx = pgMcr.cmds.getSelectedIndex();
 			if (edit)
 				pgMcr.cmds.replaceItem(viewCmd.getText(), idx);

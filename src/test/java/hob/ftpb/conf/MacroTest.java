@@ -137,6 +137,10 @@ public class MacroTest extends EditorCase {
         Ui.click(pg, "Edit...", false);
         final Dialog d = Ui.waitDialog("FTP Browser");
         assertEquals("NOOP", field(d, 0).getText());
+        // Text pasted with the mouse comes with no key press; OK still stores it.
+        Ui.run(() -> field(d, 0).setText("STAT"));
+        Ui.click(d, "OK");
+        assertEquals("QuoteCmd (\"STAT\")", pg.cmds.getItem(0));
     }
 
     @Test
