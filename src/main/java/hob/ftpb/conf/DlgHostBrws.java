@@ -119,8 +119,11 @@ public final class DlgHostBrws extends Dialog implements ActionListener, WindowL
         gbc.insets = new Insets(5, 5, 5, 5);
         add(parentCont, gbc);
 
+        // The window listener comes first, so the dialog can always be closed.
+        addWindowListener(this);
+
         // If the panel cannot be built or given its connection, construction stops here. No
-        // buttons or listeners are added, and bAccepted stays false.
+        // buttons are added, and bAccepted stays false.
         try {
         remPnl = new PnlHostBrws(parentCont, g_bAbort, btnAbort, g_bPendAbort, g_ObjPendAbortLock, tfStatusInfo, null);
 
@@ -182,8 +185,6 @@ public final class DlgHostBrws extends Dialog implements ActionListener, WindowL
         btnAbort.addActionListener(remPnl);
         btnCancel.addActionListener(this);
         btnHelp.addActionListener(this);
-
-        addWindowListener(this);
     }
 
     public void windowActivated(WindowEvent e) {};

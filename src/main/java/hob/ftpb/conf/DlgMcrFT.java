@@ -238,6 +238,8 @@ public class DlgMcrFT
       if (strUnPw == null)
           return false;
 
+      // Set for both kinds, so no host system of an earlier browse is left.
+      iHostSys = sData.iHostSys;
       if (sData.bFTPSSHsecure) {
           try {
               String[] sSSHinfo = Init.getSSHInfo(JLaunch.m_hlSet);
@@ -261,7 +263,6 @@ public class DlgMcrFT
                                     null, sData.iTimeOut * 1000, sData.bFTPSSLsecure, sData.bUsePasvMode, AHM.getNearestFrame(pgFtpbMcr), null);
               ftps.login();
 
-              iHostSys = sData.iHostSys;
               // 0 means detect from the server. MVS is tested first. "WINDOWS_NT" gives 6 before
               // the generic WINDOWS test can give 5. An unmatched string or a failed query leaves
               // 0.
@@ -540,7 +541,9 @@ public class DlgMcrFT
     }
     else {// from dialog to PgFTPBmcr
       // getSelectedIndex gives -1 with no selection. When adding, ++index then inserts at the top;
-      // otherwise the new command goes right after the selected one.
+      // otherwise the new command goes right after the selected one. The preview is rebuilt
+      // first, since the fields can change without a key press.
+      updateViewCmd();
       index = pgMcr.cmds.getSelectedIndex();
       if (edit) {
         pgMcr.cmds.replaceItem(viewCmd.getText(), index);

@@ -34,6 +34,7 @@ import java.awt.Label;
 import java.awt.List;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,6 +53,7 @@ public class RemoteBrowseTest extends EditorCase {
     DlgEditSess dlg;
     TextField field;
     CountDownLatch done;
+    boolean refusePwd;
 
     @Before
     public void setUp() throws Exception {
@@ -92,6 +94,14 @@ public class RemoteBrowseTest extends EditorCase {
                 }
             })));
         }
+        if (refusePwd)
+            sf.setFtplets(new java.util.HashMap<>(java.util.Map.of("noPwd", new DefaultFtplet() {
+                public FtpletResult beforeCommand(final FtpSession s, final FtpRequest r) throws FtpException {
+                    if (!r.getCommand().equals("PWD")) return FtpletResult.DEFAULT;
+                    s.write(new DefaultFtpReply(550, "No folder"));
+                    return FtpletResult.SKIP;
+                }
+            })));
         sf.addListener("default", lf.createListener());
         final UserManager um = new PropertiesUserManagerFactory().createUserManager();
         final BaseUser u = new BaseUser();
@@ -196,7 +206,19 @@ public class RemoteBrowseTest extends EditorCase {
         sshd.start();
         JLaunch.m_hlSet = new HlSet();
         JLaunch.m_hlSet.setProperty("ssh.port", String.valueOf(sshd.getPort()));
+        // The host system an earlier FTP browse to a mainframe leaves behind.
+        DlgMcrFT.iHostSys = 7;
         browseTwoDown(21, false, true, "//");
+    }
+
+    @Test
+    public void browserThatCannotShowTheFolderStillCloses() throws Exception {
+        refusePwd = true;
+        browse(open(startFtp(false), "pw", false, false), "");
+        final DlgHostBrws hb = Ui.waitWindow(DlgHostBrws.class, d -> true);
+        Ui.run(() -> hb.dispatchEvent(new WindowEvent(hb, WindowEvent.WINDOW_CLOSING)));
+        finished();
+        assertEquals("", field.getText());
     }
 
     @Test
