@@ -181,7 +181,7 @@ public class TieLblSch extends TieLbl
             // change from pattern '.....(x)' to '.....(x+1)'
               if( idxOpen != -1 )
               {
-                int idxClose = schName.indexOf( ")" );
+                int idxClose = schName.indexOf( ")", idxOpen );
                 if( idxClose != -1 && idxClose != schName.length()-1 )
                 {
                   String numStr = schName.substring( idxOpen+1, idxClose );

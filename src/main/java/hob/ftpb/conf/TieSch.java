@@ -336,7 +336,7 @@ public class TieSch extends Tie
         // "Data", which is what onPaste reads.
         Clipboard defCBoard = Toolkit.getDefaultToolkit().getSystemClipboard();
         PNode pnode = new PNode();
-        pnode.writeInt( "Count", 0, 0 );
+        pnode.writeInt( "Count", 1, 0 );
 
         PNode schNode = new PNode();
         schNode.setName( Integer.toString(pnode.getNodeCount()) );
@@ -453,7 +453,7 @@ public class TieSch extends Tie
                         int idxOpen = schName.indexOf("(");
                         if( idxOpen != -1 )
                         {
-                            int idxClose = schName.indexOf(")");
+                            int idxClose = schName.indexOf(")", idxOpen);
                             if( idxClose != -1  && idxClose != schName.length()-1 )
                             {
                                 String numStr = schName.substring(idxOpen+1,idxClose);

@@ -70,6 +70,24 @@ public class CopyPasteTest extends EditorCase {
     }
 
     @Test
+    public void copyOfANameWithBracketsIsNumbered() throws Exception {
+        Ui.action(dlg, "Close");
+        final BundleFTP b = Ui.bundle(conf, "alice");
+        final Scheme m = b.createScheme(1, null, null);
+        m.setName("1) Daily (old)");
+        b.saveScheme(m);
+        b.commit();
+        dlg = Ui.openMember(conf, "alice");
+        Ui.select(dlg, "Schemes", "Macro Scheme", "1) Daily (old)");
+        Ui.action(dlg, "Copy");
+        for (int i = 0; i < 2; i++) {
+            Ui.select(dlg, "Schemes", "Macro Scheme");
+            Ui.action(dlg, "Paste");
+        }
+        assertEquals("Copy(1) of 1) Daily (old)", names()[2]);
+    }
+
+    @Test
     public void copyAppendPastesAllAndCutDeletes() throws Exception {
         Ui.select(dlg, "Schemes", "Macro Scheme", "Daily");
         Ui.action(dlg, "Copy");
