@@ -14,6 +14,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
 
 /**
@@ -69,6 +71,15 @@ public class DlgNewGroup extends Dialog implements ActionListener, KeyListener
     add(bottPanel, "South");
     setSize(400, 120);
     AHM.centerComponent(this);
+    // Closing the window cancels, like the Cancel button.
+    addWindowListener(new WindowAdapter()
+     {
+      public void windowClosing(WindowEvent e)
+       {
+        val= null;
+        setVisible(false);
+       }
+     });
    }
 
   public void actionPerformed(ActionEvent e)
@@ -103,7 +114,9 @@ public class DlgNewGroup extends Dialog implements ActionListener, KeyListener
       setVisible(false);
      }
 
-    // Once the text has 200 or more characters, further key presses are consumed.
-    if (fldVal.getText().length() >= 200) e.consume();
+    // Once the text has 200 or more characters, further typed characters are consumed; keys that
+    // type none, such as Backspace, Delete and the arrows, still work.
+    if (fldVal.getText().length() >= 200 && e.getKeyChar() != KeyEvent.CHAR_UNDEFINED
+        && !Character.isISOControl(e.getKeyChar())) e.consume();
    }
  }

@@ -67,14 +67,17 @@ public class PgMemberRights extends Pg {
     Panel schemesPane = new Panel();
     schemesPane.setLayout(new GridLayout(0, 1));
     canCreate = new Checkbox[types.length];
-    canCreate[0] = new Checkbox(BundleFTP.getSchemeLabel(types[0], true));
-    canCreate[0].addItemListener(this);
+    for (int i = 0; i < types.length; i++) {
+      canCreate[i] = new Checkbox(BundleFTP.getSchemeLabel(types[i], true));
+      canCreate[i].addItemListener(this);
+      schemesPane.add(canCreate[i]);
+    }
     schemesPane.setSize(schemesPane.getPreferredSize());
     gbc.fill = gbc.HORIZONTAL;
     gbc.gridwidth = GridBagConstraints.RELATIVE;
     gbc.weightx = 4.0;
     gbc.weighty = 10.0;
-    mainPane.add(canCreate[0], gbc);
+    mainPane.add(schemesPane, gbc);
   }
 
   public void greyComp (Component comp, boolean lock) {

@@ -143,8 +143,8 @@ public class PgSesSet extends PgFront
   public void refreshImg() {
     Image img = Svc.getImg(imgName, defImg, true, getClass(), false);
     iconbtn.setImage(img);
-    iconbtn.validate();
     iconbtn.invalidate();
+    iconbtn.validate();
   }
 
   public void greyComp (Component comp, boolean grey) {

@@ -137,7 +137,7 @@ protected final void getContents() {
     put("\u0718", "Quote-Befehl:");
     put("\u0800", "Informationen");
     put("\u0801", "Name:");
-    put("\u0872", "Stammelement");
+    put("\u0802", "Stammelement");
     put("\u0803", "Container");
     put("\u0804", "Gruppe");
     put("\u0805", "Benutzer");

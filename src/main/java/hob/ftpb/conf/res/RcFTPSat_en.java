@@ -144,7 +144,7 @@ public class RcFTPSat_en extends HashtableResourceBundle {
         put("\u0718", "Quote Command:");
         put("\u0800", "Information");
         put("\u0801", "Name:");
-        put("\u0872", "Root Item");
+        put("\u0802", "Root Item");
         put("\u0803", "Container");
         put("\u0804", "Group");
         put("\u0805", "User");

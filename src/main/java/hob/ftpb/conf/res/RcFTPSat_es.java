@@ -151,7 +151,7 @@ public class RcFTPSat_es extends HashtableResourceBundle
     put("\u0718", "Comando Quote:");
     put("\u0800", "Información");
     put("\u0801", "Nombre:");
-    put("\u0872", "Elemento Raíz");
+    put("\u0802", "Elemento Raíz");
     put("\u0803", "Contenedor");
     put("\u0804", "Grupo");
     put("\u0805", "Usuario");

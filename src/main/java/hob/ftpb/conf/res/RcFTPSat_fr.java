@@ -139,7 +139,7 @@ public class RcFTPSat_fr extends HashtableResourceBundle
     put("\u0718", "Commande Quote:");
     put("\u0800", "Informations");
     put("\u0801", "Nom:");
-    put("\u0872", "Element de base");
+    put("\u0802", "Element de base");
     put("\u0803", "Récipient");
     put("\u0804", "Groupe");
     put("\u0805", "Utilisateur");
