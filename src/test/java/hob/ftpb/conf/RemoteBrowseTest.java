@@ -86,22 +86,16 @@ public class RemoteBrowseTest extends EditorCase {
             ssl.setKeystorePassword("secret");
             lf.setSslConfiguration(ssl.createSslConfiguration());
             lf.setImplicitSsl(false);
-            sf.setFtplets(new java.util.HashMap<>(java.util.Map.of("tlsOnly", new DefaultFtplet() {
-                public FtpletResult beforeCommand(final FtpSession s, final FtpRequest r) throws FtpException {
-                    if (!r.getCommand().equals("USER") || s.isSecure()) return FtpletResult.DEFAULT;
-                    s.write(new DefaultFtpReply(530, "TLS first"));
-                    return FtpletResult.SKIP;
-                }
-            })));
         }
-        if (refusePwd)
-            sf.setFtplets(new java.util.HashMap<>(java.util.Map.of("noPwd", new DefaultFtplet() {
-                public FtpletResult beforeCommand(final FtpSession s, final FtpRequest r) throws FtpException {
-                    if (!r.getCommand().equals("PWD")) return FtpletResult.DEFAULT;
-                    s.write(new DefaultFtpReply(550, "No folder"));
-                    return FtpletResult.SKIP;
-                }
-            })));
+        // With TLS, USER is refused before the session is secured; refusePwd refuses PWD.
+        sf.setFtplets(new java.util.HashMap<>(java.util.Map.of("refuse", new DefaultFtplet() {
+            public FtpletResult beforeCommand(final FtpSession s, final FtpRequest r) throws FtpException {
+                final boolean user = tls && r.getCommand().equals("USER") && !s.isSecure();
+                if (!user && !(refusePwd && r.getCommand().equals("PWD"))) return FtpletResult.DEFAULT;
+                s.write(user ? new DefaultFtpReply(530, "TLS first") : new DefaultFtpReply(550, "No folder"));
+                return FtpletResult.SKIP;
+            }
+        })));
         sf.addListener("default", lf.createListener());
         final UserManager um = new PropertiesUserManagerFactory().createUserManager();
         final BaseUser u = new BaseUser();
