@@ -192,7 +192,7 @@ public class BundleFTP extends Bundle {
     }
 
     private static Scheme newInstance(final int typ) {
-        return typ == 1 ? (Scheme) new SchFTPBMcr() : new SchSessFTP();
+        return typ == 1 ? new SchFTPBMcr() : new SchSessFTP();
     }
 
     /**

@@ -34,7 +34,7 @@ public final class MessageDialog {
     }
 
     public static int messageBox(final Frame parent, final String title, final String msg, final int flags) {
-        return messageBox((Component) parent, title, msg, flags, null, false);
+        return messageBox(parent, title, msg, flags, null, false);
     }
 
     public static int messageBox(final Component parent, String title, final String msg, final int flags,

@@ -25,7 +25,7 @@ public final class DlgEditMember extends DlgEditFig {
     public void fillTree() {
         setTitle(CHM.getResourceString(getRes(), "\u0200"));
         final BundleFTP frb = (BundleFTP) getProp("ftp.bundle");
-        final TieMember tieRoot = new TieMember(this, (MemberFTP) frb.getMember(null));
+        final TieMember tieRoot = new TieMember(this, frb.getMember(null));
         setRootTie(tieRoot);
 
         TieLbl tieLbl = new TieLblSessions(this);
@@ -83,8 +83,8 @@ public final class DlgEditMember extends DlgEditFig {
         // Root child 0 is the sessions label and child 1 the schemes label, so this picks the
         // first scheme-type label; reordering the addChild calls above changes the node.
         FigNode fg = tieRoot.getFigNode();
-        fg = (FigNode) fg.getChildAt(1);
-        this.connectionFigNode = (FigNode) fg.getChildAt(0);
+        fg = fg.getChildAt(1);
+        this.connectionFigNode = fg.getChildAt(0);
     }
 
     protected final boolean hasSet() {

@@ -84,10 +84,10 @@ public final class DlgEditSess extends DlgEditFig {
                 bdef = false;
             }
         }
-        this.connectionFigNode = (FigNode) tieRoot.getFigNode();
+        this.connectionFigNode = tieRoot.getFigNode();
         try {
             // The first child is selected before the root; a veto of either selection is ignored.
-            fig.setSelected(((FigNode) this.connectionFigNode.getChildAt(0)));
+            fig.setSelected(this.connectionFigNode.getChildAt(0));
             fig.setSelected(this.connectionFigNode);
         } catch (PropertyVetoException ex) {
         }

@@ -173,7 +173,7 @@ public class DlgMcrQuote extends Dialog implements Proveable, ActionListener, It
 			// Set to be dirty since this may be a new command.
 			setDirty(true);
 			if (edit) {
-				String cmd = (String) pgMcr.cmds.getSelectedItem();
+				String cmd = pgMcr.cmds.getSelectedItem();
 				viewCmd.setText(cmd);
 				String args[] = FtpbPanel.getCmdArgs(FtpbPanel.getCmdType(cmd), cmd);
 				// Only a line that yields exactly one argument is parsed. Otherwise the field

@@ -236,7 +236,7 @@ public class DlgMcrSync extends Dialog implements Proveable, ActionListener, Ite
 			// Set to be dirty since this may be a new command.
 			setDirty(true);
 			if (edit) {
-				String cmd = (String) pgMcr.cmds.getSelectedItem();
+				String cmd = pgMcr.cmds.getSelectedItem();
 				viewCmd.setText(cmd);
 				String args[] = FtpbPanel.getCmdArgs(FtpbPanel.getCmdType(cmd), cmd);
 				// Only a line with exactly three arguments is parsed. Each argument loses its

@@ -198,7 +198,7 @@ public class DlgMcrWait extends Dialog implements Proveable, ActionListener, Ite
 			// Set to be dirty since this may be a new command.
 			setDirty(true);
 			if (edit) {
-				String cmd = (String) pgMcr.cmds.getSelectedItem();
+				String cmd = pgMcr.cmds.getSelectedItem();
 				viewCmd.setText(cmd);
 				// Two arguments are expected, the number and the unit word. The number is copied
 				// without stripping because updateViewCmd writes it unquoted.

@@ -46,7 +46,7 @@ public class PgFTPBAdv extends Pg
    {
     super.onCarry(carrier);
     SchSessFTP schSessFTP=
-     (SchSessFTP) ( (TieSch) ( (TieSch) getSheet().getTie()) ).getScheme();
+     (SchSessFTP) ( (TieSch) getSheet().getTie() ).getScheme();
 
     if (carrier)
      {
@@ -190,7 +190,7 @@ public class PgFTPBAdv extends Pg
     if (comp == usePasvMode && !lock)
      {
       SchSessFTP schSessFTP=
-       (SchSessFTP) ( (TieSch) ( (TieSch) getSheet().getTie()) ).getScheme();
+       (SchSessFTP) ( (TieSch) getSheet().getTie() ).getScheme();
       lock= schSessFTP.bFTPSSHsecure;
      }
 
@@ -201,7 +201,7 @@ public class PgFTPBAdv extends Pg
    {
     super.onProve();
     SchSessFTP schSessFTP=
-     (SchSessFTP) ( (TieSch) ( (TieSch) getSheet().getTie() ) ).getScheme();
+     (SchSessFTP) ( (TieSch) getSheet().getTie() ).getScheme();
 
     // Allowed ranges: packet size 256 to 32000, timeout 1 to 32767, delay between files 0 to 999.
     if (pktSize.isEnabled() )

@@ -73,7 +73,7 @@ public class PgFTPBFront extends Pg implements ItemListener
    {
     super.onCarry(carrier);
     SchSessFTP schSessFT=
-     (SchSessFTP) ( (TieSch) ( (TieSch) getSheet().getTie()) ).getScheme();
+     (SchSessFTP) ( (TieSch) getSheet().getTie() ).getScheme();
 
     if (carrier)
      {

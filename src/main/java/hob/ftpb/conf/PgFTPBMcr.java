@@ -59,7 +59,7 @@ public class PgFTPBMcr extends PgFront
     super.onCarry(load);
 
     SchFTPBMcr schFtpbMcr = 
-        (SchFTPBMcr)((TieSch)((TieSch)getSheet().getTie())).getScheme();
+        (SchFTPBMcr)((TieSch)getSheet().getTie()).getScheme();
 
     if(load){  // set the properties in the dialog
 

@@ -79,7 +79,7 @@ public class PgFTPBTmplts
     super.onCarry(load);
 
     SchSessFTP schSessFTP  = 
-      (SchSessFTP)((TieSch)((TieSch)getSheet().getTie())).getScheme();
+      (SchSessFTP)((TieSch)getSheet().getTie()).getScheme();
     
     if(load){
         // set the properties in dialog
@@ -325,7 +325,7 @@ public class PgFTPBTmplts
   protected final void onNew(){
     // cast to FTP-scheme
     SchSessFTP schSessFTP  = 
-      (SchSessFTP)((TieSch)((TieSch)getSheet().getTie())).getScheme();
+      (SchSessFTP)((TieSch)getSheet().getTie()).getScheme();
 
     SchSessFTP tmplt = (SchSessFTP)schSessFTP.clone();
     tmplt.resetTemplate();

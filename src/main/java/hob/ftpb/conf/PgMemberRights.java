@@ -34,7 +34,7 @@ public class PgMemberRights extends Pg {
     // greyComp reads this field too, to look up inherited rights and their owners.
     bundle = (BundleFTP)getSheet().getTie().getDlg().getProp("ftp.bundle");
     if (load) {
-      MemberFTP mem = (MemberFTP)bundle.getMember(null);
+      MemberFTP mem = bundle.getMember(null);
       // right 2: create FTP sessions
       chkCreateFTP.setState(hasRightShown(mem, 2));
       for (int i = 0; i < types.length; i++)

@@ -285,7 +285,7 @@ public class PgSessMgr extends Pg
             
 			// The stored counter is carried over so that new top-level groups do not reuse IDs
 			// already saved.
-			int nextid = (int)mem.groups.readInt("next", 0);
+			int nextid = mem.groups.readInt("next", 0);
 			PNode root = new PNode();
 			root.writeInt("next", nextid, 0);
 			sessGroupsNode.setData(root);
@@ -326,7 +326,7 @@ public class PgSessMgr extends Pg
 			// The root's counter is saved on the groups node itself, so the next load continues
 			// numbering from it.
 			PNode root = (PNode)sessGroupsNode.getData();
-			int next = (int)root.readInt("next", 0);
+			int next = root.readInt("next", 0);
 			node.writeInt("next", next, 0);
 			mem.groups = node;
 			}
@@ -444,7 +444,7 @@ public class PgSessMgr extends Pg
 				// new group GrpID 3 and leaves the parent at next=4. writeTree uses GrpIDs as node
 				// names.
 				PNode nodeIns = (PNode)insPoint.getData();			// tree node to add under
-				int nextID = (int)nodeIns.readInt("next", 0);
+				int nextID = nodeIns.readInt("next", 0);
 				nodeIns.writeInt("next", nextID+1, 0);
 
 				PNode nodeGrp = new PNode();						// tree node to be created
@@ -467,7 +467,7 @@ public class PgSessMgr extends Pg
 		{
 		for(int n=0;n<node.getChildCount();n++)
 			{
-			FigNode fnode = (FigNode)node.getChildAt(n);
+			FigNode fnode = node.getChildAt(n);
 			String groupName = fnode.getText();
 			if(groupName.equalsIgnoreCase(name))
 				return true;
@@ -520,7 +520,7 @@ public class PgSessMgr extends Pg
 			renamePoint = tree.getSelected();
 			// The node's own current name is among the siblings checked, so renaming it to the
 			// same name in other letter case is rejected.
-			if(!isGroupAvail((FigNode)renamePoint.getParent(), dlg.val))
+			if(!isGroupAvail(renamePoint.getParent(), dlg.val))
 				{
 				PNode group = (PNode)renamePoint.getData();
 				// Both GrpName and the tree text are updated, because writeTree saves from
@@ -552,7 +552,7 @@ public class PgSessMgr extends Pg
 		// name is used.
 		SchemeTag[] tags = getAvailSess();
 		int nextSess = 0;
-		nextSess = (int)nodeGrp.readInt("CountSess", 0)-1;
+		nextSess = nodeGrp.readInt("CountSess", 0)-1;
 		for(int i=0; i< sessions.length; i++)
 			{
 			SchemeTag sess = getSessTag(tags, sessions[i]);
@@ -594,7 +594,7 @@ public class PgSessMgr extends Pg
 
 		// Copy all attributes to a new temporary node and remove attributes from old node.
 		// After this copy back all attributes except the currently selected sessions for deletion.
-		int countsess = (int)nodeGrp.readInt("CountSess", 0);
+		int countsess = nodeGrp.readInt("CountSess", 0);
 		PNode copyGroup = (PNode)nodeGrp.clone();
 		// Delete attr of old node
 		for(int n=0; n<countsess; n++)
@@ -608,7 +608,7 @@ public class PgSessMgr extends Pg
 		// become old 0, 2, 3 as new 0, 1, 2, with CountSess=3.
 		for(int n=0; n<countsess; n++)
 			{
-			sessID = (int)copyGroup.readInt("ID_"+Integer.toString(n), 0);
+			sessID = copyGroup.readInt("ID_"+Integer.toString(n), 0);
 			owner = copyGroup.readString("LO_"+Integer.toString(n), mem.getMID());
 			if(!toDelete(indexOfSel, sessID,owner))
 				{
@@ -675,7 +675,7 @@ public class PgSessMgr extends Pg
 
 		if(node == null)
 			return;
-		int countsess = (int)node.readInt("CountSess", 0);
+		int countsess = node.readInt("CountSess", 0);
 		String[] sessNames = new String[countsess];
 		int sessID;
 		String owner;
@@ -683,7 +683,7 @@ public class PgSessMgr extends Pg
 
 		for(int n=0; n<countsess; n++)
 			{
-			sessID = (int)node.readInt("ID_"+Integer.toString(n), 0);
+			sessID = node.readInt("ID_"+Integer.toString(n), 0);
 			owner = node.readString("LO_"+Integer.toString(n), mem.getMID());
 			// Pairs whose scheme is not found are left out of the list but stay stored in the
 			// node.
@@ -760,15 +760,15 @@ public class PgSessMgr extends Pg
 		for(int n=0; n<groups.getChildCount(); n++)
 			{
 			// node contains the groups
-			FigNode fnode = (FigNode)groups.getChildAt(n);
+			FigNode fnode = groups.getChildAt(n);
 			PNode node = (PNode)fnode.getData();
 			// groups may contain sessions, check if session exists
 			if(node != null)
 				{
-				int countsess = (int)node.readInt("CountSess", 0);
+				int countsess = node.readInt("CountSess", 0);
 				for(int s=0; s<countsess; s++)
 					{
-				    int schemeID = (int)node.readInt("ID_"+Integer.toString(s), 0);
+				    int schemeID = node.readInt("ID_"+Integer.toString(s), 0);
 					String member = node.readString("LO_"+Integer.toString(s), mem.getMID());
 					// The owner is compared ignoring case here, while toDelete uses exact
 					// equality.
@@ -833,19 +833,19 @@ public class PgSessMgr extends Pg
 		{
 		for(int n=0; n<groups.getChildCount(); n++)
 			{
-			FigNode fnode = (FigNode)groups.getChildAt(n);
+			FigNode fnode = groups.getChildAt(n);
 			PNode sess = (PNode)fnode.getData();
 			String groupName = sess.readString("GrpName","");
 			PNode tmp = new PNode();
-			tmp.setName(new Integer((int)sess.readInt("GrpID", 0)).toString());
-			int countsess = (int)sess.readInt("CountSess", 0);
+			tmp.setName(new Integer(sess.readInt("GrpID", 0)).toString());
+			int countsess = sess.readInt("CountSess", 0);
 			tmp.writeInt("CountSess", countsess, 0);
-			int nextid = (int)sess.readInt("next", 0);
+			int nextid = sess.readInt("next", 0);
 			tmp.writeInt("next", nextid, 0);
 			tmp.writeString("GrpName", groupName, "");
 			for(int s=0; s<countsess; s++)
 				{
-				int sessID = (int)sess.readInt("ID_"+Integer.toString(s), 0);
+				int sessID = sess.readInt("ID_"+Integer.toString(s), 0);
 				String owner = sess.readString("LO_"+Integer.toString(s), mem.getMID());
 				tmp.writeInt("ID_"+Integer.toString(s), sessID, 0);
 				tmp.writeString("LO_"+Integer.toString(s), owner, mem.getMID());
@@ -854,7 +854,7 @@ public class PgSessMgr extends Pg
 			// The child node is found again by its GrpID name, which relies on GrpIDs being unique
 			// among siblings.
 			if(fnode.getChildCount() > 0)
-				writeTree(fnode, node.getNode(new Integer((int)sess.readInt("GrpID", 0)).toString()));
+				writeTree(fnode, node.getNode(new Integer(sess.readInt("GrpID", 0)).toString()));
 			}
 		}  
 	}

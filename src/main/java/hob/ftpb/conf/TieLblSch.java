@@ -129,7 +129,7 @@ public class TieLblSch extends TieLbl
   public void onPaste()
   {
     BundleFTP bundle = (BundleFTP)super.dlg.getProp( "ftp.bundle" );
-    MemberFTP member = (MemberFTP)bundle.getMember( null );
+    MemberFTP member = bundle.getMember( null );
 
     String clipStr = super.getClipboardStr();
     if( null == clipStr ) return;

@@ -115,7 +115,7 @@ public final class TieLblSchSel extends TieLblSch
               sibling = tieChild.getFigNode().getASibling();
             else
             {
-              sibling = (FigNode)tieChild.getFigNode().getParent();
+              sibling = tieChild.getFigNode().getParent();
               sibling = sibling.getDefSibling();
               if( sibling == null )
                 sibling = tieChild.getFigNode().getASibling();

@@ -395,7 +395,7 @@ public class TieSch extends Tie
     public void onPaste()
     {
         BundleFTP bundle = (BundleFTP)super.dlg.getProp( "ftp.bundle" );
-        MemberFTP member = (MemberFTP)bundle.getMember(null);
+        MemberFTP member = bundle.getMember(null);
         String clipStr = super.getClipboardStr();
         if( clipStr == null )
             return;
