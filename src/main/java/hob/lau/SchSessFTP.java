@@ -1,6 +1,7 @@
 package hob.lau;
 
 import hob.tools.PNode;
+import org.apache.commons.net.ftp.FTP;
 
 import java.util.Vector;
 
@@ -54,7 +55,7 @@ public class SchSessFTP extends SchemeSess implements Cloneable {
         imageName = "";
         iHostSys = 6;
         srvName = "localhost";
-        iFTPport = 21;
+        iFTPport = FTP.DEFAULT_PORT;
         loginAs = password = library = "";
         iConnRetries = 0;
         bPrompt = bFTPSSLsecure = bFTPSSHsecure = false;
@@ -151,7 +152,7 @@ public class SchSessFTP extends SchemeSess implements Cloneable {
         node.writeString("Image", imageName, "");
         node.writeInt("HostSys", iHostSys, 6);
         node.writeString("Server", srvName, "localhost");
-        node.writeInt("Port", iFTPport, 21);
+        node.writeInt("Port", iFTPport, FTP.DEFAULT_PORT);
         node.writeString("LoginAs", loginAs, "");
         node.writeString("Password", password, "");
         node.writeString("Library", library, "");
@@ -204,7 +205,7 @@ public class SchSessFTP extends SchemeSess implements Cloneable {
         imageName = node.readString("Image", "");
         iHostSys = node.readInt("HostSys", 6);
         srvName = node.readString("Server", "localhost");
-        iFTPport = node.readInt("Port", 21);
+        iFTPport = node.readInt("Port", FTP.DEFAULT_PORT);
         loginAs = node.readString("LoginAs", "");
         password = node.readString("Password", "");
         library = node.readString("Library", "");

@@ -387,7 +387,7 @@ public class DlgMcrFT
     }
     GridBagConstraints gbc = new GridBagConstraints();
     gbc.weightx = 1; gbc.weighty = 1;
-    gbc.gridheight = 1; gbc.gridwidth = 0;
+    gbc.gridheight = 1; gbc.gridwidth = GridBagConstraints.REMAINDER;
     gbc.fill = GridBagConstraints.BOTH;
     gbc.insets.bottom = 5;
     add(borderInfo, gbc);
@@ -396,7 +396,7 @@ public class DlgMcrFT
     Panel panelBtns = new Panel();
     panelBtns.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 0));
     gbc.weightx = 1; gbc.weighty = 0;
-    gbc.gridheight = -1;
+    gbc.gridheight = GridBagConstraints.RELATIVE;
     gbc.fill = GridBagConstraints.HORIZONTAL;
     gbc.insets.bottom = 0;
     add(panelBtns, gbc);
@@ -459,12 +459,12 @@ public class DlgMcrFT
     borderInfo.add(btnRemBrws, gbc);
 
     // mode
-    gbc.gridwidth = 1; gbc.gridheight = 0;
+    gbc.gridwidth = 1; gbc.gridheight = GridBagConstraints.REMAINDER;
     gbc.fill = GridBagConstraints.HORIZONTAL;
     borderInfo.add(new Label(CHM.getResourceString(resFTPBconf, "\u0710")), gbc);
     chMode = new Choice();
     gbc.weightx = 1;
-    gbc.gridwidth = 0;
+    gbc.gridwidth = GridBagConstraints.REMAINDER;
     gbc.insets.right = 300;
     borderInfo.add(chMode, gbc);
     // populate choice with items

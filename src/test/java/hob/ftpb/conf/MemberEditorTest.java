@@ -118,15 +118,15 @@ public class MemberEditorTest extends EditorCase {
         final PgFTPBFront pg = newSession(dlg);
         Ui.run(() -> {
             pg.chSecurity.select(2);
-            pg.itemStateChanged(new java.awt.event.ItemEvent(pg.chSecurity, 0, null, 1));
+            pg.itemStateChanged(new java.awt.event.ItemEvent(pg.chSecurity, 0, null, java.awt.event.ItemEvent.SELECTED));
         });
         assertEquals(3, (int) Ui.edt(() -> dlg.getSheet().countTabs()));
         assertFalse(pg.port.isEnabled());
         Ui.run(() -> {
             pg.chSecurity.select(0);
-            pg.itemStateChanged(new java.awt.event.ItemEvent(pg.chSecurity, 0, null, 1));
+            pg.itemStateChanged(new java.awt.event.ItemEvent(pg.chSecurity, 0, null, java.awt.event.ItemEvent.SELECTED));
             pg.prompt.setState(true);
-            pg.itemStateChanged(new java.awt.event.ItemEvent(pg.prompt, 0, null, 1));
+            pg.itemStateChanged(new java.awt.event.ItemEvent(pg.prompt, 0, null, java.awt.event.ItemEvent.SELECTED));
         });
         assertEquals(4, (int) Ui.edt(() -> dlg.getSheet().countTabs()));
         assertTrue(Ui.edt(() -> dlg.getSheet().getCurrentPage() == pg));

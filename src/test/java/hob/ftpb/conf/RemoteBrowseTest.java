@@ -11,6 +11,7 @@ import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.DefaultFtpReply;
 import org.apache.ftpserver.ftplet.DefaultFtplet;
 import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpReply;
 import org.apache.ftpserver.ftplet.FtpRequest;
 import org.apache.ftpserver.ftplet.FtpSession;
 import org.apache.ftpserver.ftplet.FtpletResult;
@@ -92,7 +93,7 @@ public class RemoteBrowseTest extends EditorCase {
             public FtpletResult beforeCommand(final FtpSession s, final FtpRequest r) throws FtpException {
                 final boolean user = tls && r.getCommand().equals("USER") && !s.isSecure();
                 if (!user && !(refusePwd && r.getCommand().equals("PWD"))) return FtpletResult.DEFAULT;
-                s.write(user ? new DefaultFtpReply(530, "TLS first") : new DefaultFtpReply(550, "No folder"));
+                s.write(user ? new DefaultFtpReply(FtpReply.REPLY_530_NOT_LOGGED_IN, "TLS first") : new DefaultFtpReply(FtpReply.REPLY_550_REQUESTED_ACTION_NOT_TAKEN, "No folder"));
                 return FtpletResult.SKIP;
             }
         })));

@@ -64,7 +64,7 @@ public class TemplateTest extends EditorCase {
         Ui.run(() -> {
             final Checkbox cb = Ui.find(o, Checkbox.class, c -> c.getLabel().equals("ASCII"));
             cb.setState(true);
-            ((DlgFTFTPOpt) o).itemStateChanged(new java.awt.event.ItemEvent(cb, 0, null, 1));
+            ((DlgFTFTPOpt) o).itemStateChanged(new java.awt.event.ItemEvent(cb, 0, null, java.awt.event.ItemEvent.SELECTED));
         });
         final String shown = Ui.edt(() -> Ui.find(o, Label.class, l -> l.getText().startsWith("TYPE")).getText());
         Ui.click(o, "OK");
@@ -127,7 +127,7 @@ public class TemplateTest extends EditorCase {
         assertEquals("Binary", pg.list.getCellText(0, 0));
         Ui.run(() -> {
             pg.list.setSelectedRow(0);
-            pg.itemStateChanged(new java.awt.event.ItemEvent(pg.list, 0, null, 1));
+            pg.itemStateChanged(new java.awt.event.ItemEvent(pg.list, 0, null, java.awt.event.ItemEvent.SELECTED));
         });
         assertFalse(Ui.button(pg, "Delete").isEnabled());
         assertNotNull(Ui.button(pg, "Edit..."));
