@@ -151,13 +151,13 @@ public class BundleFTP extends Bundle {
     }
 
     private PNode ownerNode(final int typ, final String mid, final boolean create) {
-        final PNode types = create ? child(schemes, Integer.toString(typ)) : schemes.getNode(Integer.toString(typ));
-        if (types == null) return null;
-        for (Enumeration e = types.enumNodes(); e.hasMoreElements(); ) {
+        final PNode typeNode = create ? child(schemes, Integer.toString(typ)) : schemes.getNode(Integer.toString(typ));
+        if (typeNode == null) return null;
+        for (Enumeration e = typeNode.enumNodes(); e.hasMoreElements(); ) {
             final String name = (String) e.nextElement();
-            if (name.equalsIgnoreCase(mid)) return types.getNode(name);
+            if (name.equalsIgnoreCase(mid)) return typeNode.getNode(name);
         }
-        return create ? child(types, mid) : null;
+        return create ? child(typeNode, mid) : null;
     }
 
     /**
@@ -241,9 +241,9 @@ public class BundleFTP extends Bundle {
      */
     private int freeId(final int typ) {
         int max = 0;
-        final PNode types = schemes.getNode(Integer.toString(typ));
-        for (Enumeration o = types == null ? new Vector().elements() : types.enumNodes(); o.hasMoreElements(); )
-            for (Enumeration e = types.getNode((String) o.nextElement()).enumNodes(); e.hasMoreElements(); )
+        final PNode typeNode = schemes.getNode(Integer.toString(typ));
+        for (Enumeration o = typeNode == null ? new Vector().elements() : typeNode.enumNodes(); o.hasMoreElements(); )
+            for (Enumeration e = typeNode.getNode((String) o.nextElement()).enumNodes(); e.hasMoreElements(); )
                 max = Math.max(max, Integer.parseInt((String) e.nextElement()));
         for (Enumeration e = cache.elements(); e.hasMoreElements(); ) {
             final Scheme s = (Scheme) e.nextElement();

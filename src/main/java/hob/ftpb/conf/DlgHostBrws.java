@@ -65,7 +65,7 @@ public final class DlgHostBrws extends Dialog implements ActionListener, WindowL
     public Button btnCancel;
     /**Help button */
     public Button btnHelp;
-    public List tfStatusInfo;
+    public List listStatusInfo;
     public Button btnAbort;
 
     /** Constructor.
@@ -100,7 +100,7 @@ public final class DlgHostBrws extends Dialog implements ActionListener, WindowL
         g_bPendAbort[0] = false;
         g_ObjPendAbortLock = new Object();
 
-        tfStatusInfo = new List();
+        listStatusInfo = new List();
 
         setSize(CHM.getResourceDim(resConf, "\u0711"));
         AHM.centerComponent(this);
@@ -125,7 +125,7 @@ public final class DlgHostBrws extends Dialog implements ActionListener, WindowL
         // If the panel cannot be built or given its connection, construction stops here. No
         // buttons are added, and bAccepted stays false.
         try {
-        remPnl = new PnlHostBrws(parentCont, g_bAbort, btnAbort, g_bPendAbort, g_ObjPendAbortLock, tfStatusInfo, null);
+        remPnl = new PnlHostBrws(parentCont, g_bAbort, btnAbort, g_bPendAbort, g_ObjPendAbortLock, listStatusInfo, null);
 
             remPnl.setRemConnInfo(ftps, objSFTP, bSSH, bSSL, true, bStopOnErr, iDelayBetFiles, startPath, iPktSize, iHostSys, srvName);
         }
@@ -168,7 +168,7 @@ public final class DlgHostBrws extends Dialog implements ActionListener, WindowL
         gbc.gridwidth = GridBagConstraints.RELATIVE;
         gbc.gridheight = GridBagConstraints.REMAINDER;
         gbc.insets = new Insets(0,0,0,10);
-        statusPnl.add(tfStatusInfo, gbc);
+        statusPnl.add(listStatusInfo, gbc);
 
         // An AWT component has only one parent, so adding btnAbort to statusPnl below moves it out
         // of btnPnl.

@@ -215,11 +215,11 @@ public class DlgMcrQuote extends Dialog implements Proveable, ActionListener, It
 	protected final void updateViewCmd() {
 		// The preview line is also the stored command, with {0} as the name and {1} as the
 		// converted field text inside double quotes.
-		String cmdName = "QuoteCmd", lclDir = "";
+		String cmdName = "QuoteCmd", quoteText = "";
 
-		lclDir = FtpbPanel.convertString(tfQuoteCmd.getText(), false);
+		quoteText = FtpbPanel.convertString(tfQuoteCmd.getText(), false);
 
-		Object args[] = new Object[] {cmdName, lclDir};
+		Object args[] = new Object[] {cmdName, quoteText};
 		String str = "{0} (\"{1}\")";
 		str = CHM.msgFormat(str, args);
 		viewCmd.setText(str);

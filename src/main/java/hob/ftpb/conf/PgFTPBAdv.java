@@ -39,16 +39,16 @@ public class PgFTPBAdv extends Pg
   }
 
   /**
-   * With carrier true the scheme values are loaded into the controls; with false the controls are
+   * With load true the scheme values are loaded into the controls; with false the controls are
    * written back to the scheme.
    */
-  public void onCarry(boolean carrier)
+  public void onCarry(boolean load)
    {
-    super.onCarry(carrier);
+    super.onCarry(load);
     SchSessFTP schSessFTP=
      (SchSessFTP) ( (TieSch) getSheet().getTie() ).getScheme();
 
-    if (carrier)
+    if (load)
      {
       pktSize.setText(Integer.toString(schSessFTP.iPktSize) );
       timeOut.setText(Integer.toString(schSessFTP.iTimeOut) );

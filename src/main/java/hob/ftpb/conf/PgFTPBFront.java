@@ -69,39 +69,39 @@ public class PgFTPBFront extends Pg implements ItemListener
      }
    }
 
-  public void onCarry(boolean carrier)
+  public void onCarry(boolean load)
    {
-    super.onCarry(carrier);
-    SchSessFTP schSessFT=
+    super.onCarry(load);
+    SchSessFTP schSessFTP=
      (SchSessFTP) ( (TieSch) getSheet().getTie() ).getScheme();
 
-    if (carrier)
+    if (load)
      {
       // iHostSys codes 0, 1, 5, 6 and 7 map to the five choice items; any other code leaves the
       // current selection unchanged.
-      if (schSessFT.iHostSys == 0)
+      if (schSessFTP.iHostSys == 0)
        hostSys.select(getResString("\u040f") );
-      else if (schSessFT.iHostSys == 1)
+      else if (schSessFTP.iHostSys == 1)
        hostSys.select(getResString("\u0402") );
-      else if (schSessFT.iHostSys == 5)
+      else if (schSessFTP.iHostSys == 5)
        hostSys.select(getResString("\u0410") );
-      else if (schSessFT.iHostSys == 6)
+      else if (schSessFTP.iHostSys == 6)
        hostSys.select(getResString("\u0411") );
-      else if (schSessFT.iHostSys == 7)
+      else if (schSessFTP.iHostSys == 7)
        hostSys.select(getResString("\u0412") );
 
-      srvName.setText(schSessFT.srvName);
-      port.setText(Integer.toString(schSessFT.iFTPport) );
-      loginAs.setText(schSessFT.loginAs);
-      password.setText(schSessFT.password);
-      library.setText(schSessFT.library);
-      connRetries.setText(Integer.toString(schSessFT.iConnRetries) );
-      prompt.setState(schSessFT.bPrompt);
+      srvName.setText(schSessFTP.srvName);
+      port.setText(Integer.toString(schSessFTP.iFTPport) );
+      loginAs.setText(schSessFTP.loginAs);
+      password.setText(schSessFTP.password);
+      library.setText(schSessFTP.library);
+      connRetries.setText(Integer.toString(schSessFTP.iConnRetries) );
+      prompt.setState(schSessFTP.bPrompt);
 
       // If both flags are set, SSL/TLS wins. Index 2 exists only when the SSH entry was added in
       // onAddComps.
-      if (schSessFT.bFTPSSLsecure) chSecurity.select(1);
-      else if (schSessFT.bFTPSSHsecure) chSecurity.select(2);
+      if (schSessFTP.bFTPSSLsecure) chSecurity.select(1);
+      else if (schSessFTP.bFTPSSHsecure) chSecurity.select(2);
       else chSecurity.select(0);
      }
     else
@@ -109,33 +109,33 @@ public class PgFTPBFront extends Pg implements ItemListener
       // Items are matched by their resource text, so the five strings must differ; if none
       // matches, iHostSys keeps its old value.
       if(hostSys.getSelectedItem().equals(getResString("\u040f")))
-       schSessFT.iHostSys= 0;
+       schSessFTP.iHostSys= 0;
       else if(hostSys.getSelectedItem().equals(getResString("\u0402")) )
-       schSessFT.iHostSys= 1;
+       schSessFTP.iHostSys= 1;
       else if(hostSys.getSelectedItem().equals(getResString("\u0410")) )
-       schSessFT.iHostSys= 5;
+       schSessFTP.iHostSys= 5;
       else if(hostSys.getSelectedItem().equals(getResString("\u0411")) )
-       schSessFT.iHostSys= 6;
+       schSessFTP.iHostSys= 6;
       else if(hostSys.getSelectedItem().equals(getResString("\u0412")) )
-       schSessFT.iHostSys= 7;
+       schSessFTP.iHostSys= 7;
 
-      schSessFT.srvName= srvName.getText();
+      schSessFTP.srvName= srvName.getText();
       // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
-      schSessFT.iFTPport= Integer.parseInt(port.getText() );
-      schSessFT.loginAs= loginAs.getText();
-      schSessFT.password= password.getText();
-      schSessFT.library= library.getText();
-      schSessFT.iConnRetries= Integer.parseInt(connRetries.getText() );
-      schSessFT.bPrompt= prompt.getState();
+      schSessFTP.iFTPport= Integer.parseInt(port.getText() );
+      schSessFTP.loginAs= loginAs.getText();
+      schSessFTP.password= password.getText();
+      schSessFTP.library= library.getText();
+      schSessFTP.iConnRetries= Integer.parseInt(connRetries.getText() );
+      schSessFTP.bPrompt= prompt.getState();
       // Both flags are cleared first so that at most one is set. Index 1 sets SSL/TLS and index 2
       // sets SSH.
-      schSessFT.bFTPSSLsecure= false;
-      schSessFT.bFTPSSHsecure= false;
+      schSessFTP.bFTPSSLsecure= false;
+      schSessFTP.bFTPSSHsecure= false;
 
       if (chSecurity.getSelectedIndex() == 1)
-       schSessFT.bFTPSSLsecure= true;
+       schSessFTP.bFTPSSLsecure= true;
       else if (chSecurity.getSelectedIndex() == 2)
-       schSessFT.bFTPSSHsecure= true;
+       schSessFTP.bFTPSSHsecure= true;
      }
    }
 

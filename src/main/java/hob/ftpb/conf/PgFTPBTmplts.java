@@ -176,10 +176,10 @@ public class PgFTPBTmplts
   */
   public void greyComp(Component comp,boolean lock){
 
-    int[] iSelCount = list.getSelectedRows();
+    int[] iSelIndexes = list.getSelectedRows();
     int iSize = list.getNumberOfRows();
     int iSel = list.getSelectedRow();
-    boolean bEnable = (iSelCount.length == 1);
+    boolean bEnable = (iSelIndexes.length == 1);
 
     // resolve enabling of buttons
     if(comp.equals(up) && !lock){
@@ -194,8 +194,8 @@ public class PgFTPBTmplts
     else if(comp.equals(delete) && !lock){
       // templates with id 0 must not be deleted
       boolean binaryTemplatePresent = false;
-      for(int i = 0; i < iSelCount.length;i++){
-        SchSessFTP tmplt = (SchSessFTP)vecTmplts.elementAt(iSelCount[i]);                               
+      for(int i = 0; i < iSelIndexes.length;i++){
+        SchSessFTP tmplt = (SchSessFTP)vecTmplts.elementAt(iSelIndexes[i]);                               
         if(tmplt.iID == 0){
           binaryTemplatePresent = true;        
         }      
@@ -422,10 +422,10 @@ public class PgFTPBTmplts
    */
   protected final void enableComp(){
     // get selected rows
-    int[] iSelCount = list.getSelectedRows();
+    int[] iSelIndexes = list.getSelectedRows();
     int iSize = list.getNumberOfRows();
     int iSel = list.getSelectedRow();
-    boolean bEnable = (iSelCount.length == 1);
+    boolean bEnable = (iSelIndexes.length == 1);
     
     // resolve enabling of buttons
     up.setEnabled(bEnable && (iSel != 0) && (iSel != iSize-1));
@@ -434,13 +434,13 @@ public class PgFTPBTmplts
 
     // templates with id 0 must not be deleted
     boolean binaryTemplatePresent = false;
-    for(int i = 0; i < iSelCount.length;i++){
-      SchSessFTP tmplt = (SchSessFTP)vecTmplts.elementAt(iSelCount[i]);
+    for(int i = 0; i < iSelIndexes.length;i++){
+      SchSessFTP tmplt = (SchSessFTP)vecTmplts.elementAt(iSelIndexes[i]);
       if(tmplt.iID == 0){
           binaryTemplatePresent = true;        
       }      
     }    
-    delete.setEnabled((iSelCount.length > 0) && !binaryTemplatePresent);
+    delete.setEnabled((iSelIndexes.length > 0) && !binaryTemplatePresent);
   }
   
   

@@ -84,10 +84,10 @@ public class PgSessMgr extends Pg
 		this.setLayout(new GridBagLayout());
 
 		Panel pnlInherit = new Panel();
-		BorderPanel p15 = new BorderPanel("", 0, 0);
+		BorderPanel pnlMain = new BorderPanel("", 0, 0);
 
 		pnlInherit.setLayout(new GridBagLayout());
-		p15.setLayout(new GridBagLayout());
+		pnlMain.setLayout(new GridBagLayout());
 		
 
 		GridBagConstraints gbc = new GridBagConstraints();
@@ -99,7 +99,7 @@ public class PgSessMgr extends Pg
 		this.add(pnlInherit, gbc);
 		gbc.gridheight = 1;
 		gbc.weighty    = 10.0;
-		this.add(p15, gbc);
+		this.add(pnlMain, gbc);
 
 		gbc.weighty    = 0.0;
 		gbc.insets = new Insets(0, 5, 0, 0);
@@ -120,18 +120,18 @@ public class PgSessMgr extends Pg
 
 		
 		// Construct session selection panel
-		BorderPanel p8 = new BorderPanel("", 0, 3);
-		BorderPanel p2 = new BorderPanel("", 0, 3);
+		BorderPanel pnlGroups = new BorderPanel("", 0, 3);
+		BorderPanel pnlSessions = new BorderPanel("", 0, 3);
 
-		p8.setLayout(new GridBagLayout());
-		p2.setLayout(new GridBagLayout());
+		pnlGroups.setLayout(new GridBagLayout());
+		pnlSessions.setLayout(new GridBagLayout());
 		gbc.fill       = GridBagConstraints.BOTH;
 		gbc.gridwidth  = GridBagConstraints.REMAINDER;
 		gbc.gridheight = GridBagConstraints.RELATIVE;
 		gbc.weighty    = 1.0;
 		gbc.weightx    = 1.0;
-		p15.add(p8, gbc);
-		p15.add(p2, gbc);
+		pnlMain.add(pnlGroups, gbc);
+		pnlMain.add(pnlSessions, gbc);
 
 		// Session Groups
 		this.tree = new Fig(new FigNode(getResString("\u080d")));
@@ -148,7 +148,7 @@ public class PgSessMgr extends Pg
 		gbc.insets     = new Insets(0, 5, 0, 0);
 		gbc.weighty    = 1.0;
 		gbc.weightx    = 4.0;
-		p8.add(scrollTree, gbc);
+		pnlGroups.add(scrollTree, gbc);
 		
 		// Panel containing the group buttons
 		Panel pnlBtns = new Panel();
@@ -192,7 +192,7 @@ public class PgSessMgr extends Pg
 		gbc.gridheight = GridBagConstraints.REMAINDER;
 		gbc.weighty    = 1.0;
 		gbc.weightx    = 1.0;
-		p8.add(pnlBtns, gbc);
+		pnlGroups.add(pnlBtns, gbc);
 
 
 		// Labels
@@ -202,7 +202,7 @@ public class PgSessMgr extends Pg
 		gbc.gridheight = 1;
 		gbc.weighty    = 0.0;
 		gbc.weightx    = 1.0;
-		p2.add(lblAvail, gbc);
+		pnlSessions.add(lblAvail, gbc);
 
 		this.lblSel = new Label(getResString("\u080b"));
 		gbc.fill       = GridBagConstraints.HORIZONTAL;
@@ -210,7 +210,7 @@ public class PgSessMgr extends Pg
 		gbc.gridheight = GridBagConstraints.RELATIVE;
 		gbc.weighty    = 0.0;
 		gbc.weightx    = 1.0;
-		p2.add(lblSel, gbc);
+		pnlSessions.add(lblSel, gbc);
 
 		// listAvail
 		this.listAvail = new List();
@@ -222,7 +222,7 @@ public class PgSessMgr extends Pg
 		this.listAvail.addItemListener(this);
 		// Multiple mode lets action_Add move every selected session in one step.
 		this.listAvail.setMultipleMode(true);
-		p2.add(listAvail, gbc);
+		pnlSessions.add(listAvail, gbc);
 
 		// Construct add/remove btn panel
 		Panel pnlAddRemove = new Panel();
@@ -249,7 +249,7 @@ public class PgSessMgr extends Pg
 		gbc.gridheight = GridBagConstraints.REMAINDER;
 		gbc.weightx    = 0.0;
 		gbc.weighty    = 1.0;
-		p2.add(pnlAddRemove, gbc);
+		pnlSessions.add(pnlAddRemove, gbc);
 
 		// listSel
 		this.listSel = new List();
@@ -257,7 +257,7 @@ public class PgSessMgr extends Pg
 		gbc.gridwidth  = GridBagConstraints.REMAINDER;
 		this.listSel.setMultipleMode(true);
 		this.listSel.addItemListener(this);
-		p2.add(listSel, gbc);
+		pnlSessions.add(listSel, gbc);
 		}
 
 	//--------------------------------------------
@@ -834,19 +834,19 @@ public class PgSessMgr extends Pg
 		for(int n=0; n<groups.getChildCount(); n++)
 			{
 			FigNode fnode = groups.getChildAt(n);
-			PNode sess = (PNode)fnode.getData();
-			String groupName = sess.readString("GrpName","");
+			PNode nodeGrp = (PNode)fnode.getData();
+			String groupName = nodeGrp.readString("GrpName","");
 			PNode tmp = new PNode();
-			tmp.setName(new Integer(sess.readInt("GrpID", 0)).toString());
-			int countsess = sess.readInt("CountSess", 0);
+			tmp.setName(new Integer(nodeGrp.readInt("GrpID", 0)).toString());
+			int countsess = nodeGrp.readInt("CountSess", 0);
 			tmp.writeInt("CountSess", countsess, 0);
-			int nextid = sess.readInt("next", 0);
+			int nextid = nodeGrp.readInt("next", 0);
 			tmp.writeInt("next", nextid, 0);
 			tmp.writeString("GrpName", groupName, "");
 			for(int s=0; s<countsess; s++)
 				{
-				int sessID = sess.readInt("ID_"+Integer.toString(s), 0);
-				String owner = sess.readString("LO_"+Integer.toString(s), mem.getMID());
+				int sessID = nodeGrp.readInt("ID_"+Integer.toString(s), 0);
+				String owner = nodeGrp.readString("LO_"+Integer.toString(s), mem.getMID());
 				tmp.writeInt("ID_"+Integer.toString(s), sessID, 0);
 				tmp.writeString("LO_"+Integer.toString(s), owner, mem.getMID());
 				}
@@ -854,7 +854,7 @@ public class PgSessMgr extends Pg
 			// The child node is found again by its GrpID name, which relies on GrpIDs being unique
 			// among siblings.
 			if(fnode.getChildCount() > 0)
-				writeTree(fnode, node.getNode(new Integer(sess.readInt("GrpID", 0)).toString()));
+				writeTree(fnode, node.getNode(new Integer(nodeGrp.readInt("GrpID", 0)).toString()));
 			}
 		}  
 	}

@@ -57,7 +57,7 @@ public class MemberEditorTest extends EditorCase {
         newSession(dlg);
         final PgFTPBFront pg = newSession(dlg);
         Ui.type(pg.port, "70000");
-        Ui.later(() -> Ui.select0(dlg, "Schemes"));
+        Ui.later(() -> Ui.selectIgnoringVeto(dlg, "Schemes"));
         Dialog msg = Ui.waitDialog("Error");
         assertNotNull(Ui.find(msg, Label.class, l -> l.getText().contains("65534")));
         Ui.click(msg, "OK");
@@ -67,7 +67,7 @@ public class MemberEditorTest extends EditorCase {
         final PgSesSet set = page(dlg, 0, PgSesSet.class);
         Ui.type(set.tfName, "ftp session 1");
         assertEquals("ftp session 1", Ui.edt(() -> dlg.getFig().getSelected().getText()));
-        Ui.later(() -> Ui.select0(dlg, "Schemes"));
+        Ui.later(() -> Ui.selectIgnoringVeto(dlg, "Schemes"));
         msg = Ui.waitDialog("Error");
         Ui.click(msg, "OK");
         Ui.type(set.tfName, "Other");

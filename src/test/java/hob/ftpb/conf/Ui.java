@@ -193,7 +193,7 @@ final class Ui {
     /**
      * Selects on the calling (event) thread; a veto is ignored.
      */
-    static void select0(final DlgEditFig dlg, final String... path) {
+    static void selectIgnoringVeto(final DlgEditFig dlg, final String... path) {
         try {
             dlg.getFig().setSelected(node(dlg, path));
         } catch (Exception e) {
