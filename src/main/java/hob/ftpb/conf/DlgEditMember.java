@@ -1,7 +1,6 @@
 package hob.ftpb.conf;
 
 import hob.lau.BundleFTP;
-import hob.lau.MemberFTP;
 import hob.lau.SchSessFTP;
 import hob.lau.SchemeTag;
 import hob.tools.CHM;

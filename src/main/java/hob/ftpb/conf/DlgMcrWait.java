@@ -257,7 +257,7 @@ public class DlgMcrWait extends Dialog implements Proveable, ActionListener, Ite
 
 	// Auxillary methods & members:
 	protected final void updateViewCmd() {
-		String cmd = "", tmp;
+		String cmd = "";
 
 		String str = "{0} ({1})";
 
@@ -267,8 +267,7 @@ public class DlgMcrWait extends Dialog implements Proveable, ActionListener, Ite
 		if (cmd.length() == 0) cmd = "0";
 		// The leading space separates number from unit. onCarry matches the word Seconds when
 		// reading the line back.
-		tmp = cbSeconds.getState() ? " Seconds" : " Milliseconds";
-		cmd += tmp;
+		cmd += cbSeconds.getState() ? " Seconds" : " Milliseconds";
 
 		Object args[] = new Object[] { "Wait", cmd };
 

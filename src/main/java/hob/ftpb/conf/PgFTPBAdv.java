@@ -200,8 +200,6 @@ public class PgFTPBAdv extends Pg
   public void onProve() throws ProveException
    {
     super.onProve();
-    SchSessFTP schSessFTP=
-     (SchSessFTP) ( (TieSch) getSheet().getTie() ).getScheme();
 
     // Allowed ranges: packet size 256 to 32000, timeout 1 to 32767, delay between files 0 to 999.
     if (pktSize.isEnabled() )

@@ -551,8 +551,7 @@ public class PgSessMgr extends Pg
 		// Display names are matched back to tags through getSessTag, and the first tag with that
 		// name is used.
 		SchemeTag[] tags = getAvailSess();
-		int nextSess = 0;
-		nextSess = nodeGrp.readInt("CountSess", 0)-1;
+		int nextSess = nodeGrp.readInt("CountSess", 0)-1;
 		for(int i=0; i< sessions.length; i++)
 			{
 			SchemeTag sess = getSessTag(tags, sessions[i]);
@@ -676,7 +675,6 @@ public class PgSessMgr extends Pg
 		if(node == null)
 			return;
 		int countsess = node.readInt("CountSess", 0);
-		String[] sessNames = new String[countsess];
 		int sessID;
 		String owner;
 		Vector tmp = new Vector();
@@ -689,10 +687,7 @@ public class PgSessMgr extends Pg
 			// node.
 			SchemeSess sess = (SchemeSess)bundle.getSchemeAsIs(-0x4000,sessID, owner);
 			if(sess != null)
-				{
-				sessNames[n] = sess.getSessName();
 				tmp.addElement(new SchemeTag(sess));
-				}
 			}
 		tags = new SchemeTag[tmp.size()];
 		
@@ -780,8 +775,7 @@ public class PgSessMgr extends Pg
 			// Descends into subgroups.
 			if(fnode.getChildCount() > 0)
 				{
-				boolean bFound = isSessInGrp(fnode, sessID, owner);
-				if(bFound)
+				if(isSessInGrp(fnode, sessID, owner))
 					return true;
 				}
 			}
@@ -819,10 +813,9 @@ public class PgSessMgr extends Pg
 			FigNode newNode = new FigNode(data.readString("GrpName",""));
 		    newNode.setData(data);
 			groups.addChild(newNode);
-			PNode subnode= node.getNode(nStr);
 			Enumeration e2 = node.enumNodes();
 			if (e2.hasMoreElements())
-			       readTree(newNode, subnode);
+			       readTree(newNode, data);
 			}
 		}
 

@@ -1,6 +1,5 @@
 package hob.ftpb.conf;
 
-import hob.tools.Bundle;
 import hob.tools.HobContext;
 import hob.tools.Sheet;
 import hob.tools.Tie;
@@ -20,7 +19,6 @@ public final class ShMember extends Sheet
 	//----------------------------------------------
 	public void onAddPages(Tie tieOld)
 		{
-		Bundle bundle = (Bundle)getTie().getDlg().getProp("ftp.bundle");
 		// The rights page appears only when the SatMode feature is "0". The session manager page
 		// is always added.
 		if(HobContext.getFeature("SatMode").equals("0"))

@@ -53,18 +53,13 @@ public class TieLblSch extends TieLbl
   public void onNew()
   {
     BundleFTP bundle = (BundleFTP)dlg.getProp( "ftp.bundle" );
-    boolean doNew = true;
-    PNode pnode = null;
-    if( doNew )
-    {
-      // The scheme is saved before its tie is built, so the tie always refers to a stored scheme
-      // owned by the current member.
-      Scheme scheme = bundle.createScheme( schType, null, pnode );
-      bundle.saveScheme( scheme );
-      SchemeTag tag = new SchemeTag( scheme,
-        bundle.getMember( null ).getMID() );
-      onNew( new TieSch( dlg, tag ) );
-    }
+    // The scheme is saved before its tie is built, so the tie always refers to a stored scheme
+    // owned by the current member.
+    Scheme scheme = bundle.createScheme( schType, null, null );
+    bundle.saveScheme( scheme );
+    SchemeTag tag = new SchemeTag( scheme,
+      bundle.getMember( null ).getMID() );
+    onNew( new TieSch( dlg, tag ) );
   }
 
   public boolean isPaste()

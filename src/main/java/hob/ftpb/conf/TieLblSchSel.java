@@ -76,12 +76,10 @@ public final class TieLblSchSel extends TieLblSch
       : getName( tieSel );
   }
 
-  protected String getName( Tie tieSel )
+  protected String getName( Tie tie )
   {
-    String txt = CHM.msgFormat( dlg.getRes(), "\u0A04",
-      new String[] { super.getName(), tieSel.getName() } );
-
-    return txt;
+    return CHM.msgFormat( dlg.getRes(), "\u0A04",
+      new String[] { super.getName(), tie.getName() } );
   }
 
   /**

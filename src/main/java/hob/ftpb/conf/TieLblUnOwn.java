@@ -20,7 +20,6 @@ public class TieLblUnOwn extends TieLbl
     super( dlg, 131072+schType, schTag.name, null, false );
     String[] parArr = DlgEditMember.getResParams( schType );
     params = parArr[ 0 ];
-    String iconResID = parArr[ 1 ];
     // True when schType lies in 0..0x3fff, e.g. 5; a value such as 0x4000 takes the other icon and
     // text.
     if( ( schType & ~0x3fff ) == 0 )

@@ -14,7 +14,6 @@ import java.awt.Frame;
 import java.awt.List;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
-import java.io.File;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;

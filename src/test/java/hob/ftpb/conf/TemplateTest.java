@@ -11,7 +11,6 @@ import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.FocusEvent;
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
